@@ -38,7 +38,7 @@ public class LunarCalendar {
             return "二十";
         }
         if (day == 30) {
-            return str1[day / 10] + "十";
+            return "三十";
         }
         // Day 10 gives str1[0] + str2[9] = "初十", and day 21 gives "廿一".
         return str1[(day - 1) / 10] + str2[(day - 1) % 10];
