@@ -8,8 +8,8 @@ import com.valdezo.thag.cqu.bean.CourseBean;
 import com.valdezo.thag.cqu.bean.StringRealm;
 import com.jaldeto.learning.app.R;
 
-import g.b.a0;
-import g.b.w;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,15 +25,15 @@ import org.jsoup.select.Elements;
  * after all files load.
  */
 public class BookLoader {
-    public w realm;
+    public Realm realm;
     public Context context;
     public BookLoader(Context context) {
         this.context = context;
         // If any asset fails to open, the flag stays false and the whole import runs again next
         // time, including files already loaded.
         if (!PreferenceUtil.getBoolean("is_load_finish", false)){
-            w.b(context);
-            realm = w.z();
+            Realm.init(context);
+            realm = Realm.getDefaultInstance();
             try {
                 loadBooksFromXml(context.getAssets().open("main_gaokao.xml"));
                 loadBooksFromXml(context.getAssets().open("main_zhongkao.xml"));
@@ -64,8 +64,8 @@ public class BookLoader {
             List<String> names = Arrays.asList(document.select("name").text().split(" "));
             List<String> descriptions = Arrays.asList(document.select("description").text().split(" "));
             Elements wordsElements = document.select("word");
-            a0<CourseBean> courses = new a0<>();
-            a0<StringRealm> words = new a0<>();
+            RealmList<CourseBean> courses = new RealmList<>();
+            RealmList<StringRealm> words = new RealmList<>();
             // The three lists are paired by index. There must be at least as many descriptions and
             // word elements as names.
             for (int i = 0; i < names.size(); i++) {
@@ -74,9 +74,9 @@ public class BookLoader {
             }
             BookBean book = new BookBean(title, courses, words);
             // Wraps the write of each book in its own begin and commit pair.
-            realm.b();
-            realm.c(book);
-            realm.o();
+            realm.beginTransaction();
+            realm.copyToRealm(book);
+            realm.commitTransaction();
         } catch (IOException e) {
             e.printStackTrace();
         }

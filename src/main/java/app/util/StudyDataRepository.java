@@ -8,16 +8,15 @@ import com.valdezo.thag.cqu.bean.StringRealm;
 import com.valdezo.thag.cqu.bean.StudyDataBean;
 import com.google.gson.Gson;
 
-import g.b.a0;
-import g.b.w;
-
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StudyDataRepository {
-    public w realm;
+    public Realm realm;
     public Context context;
     public Gson gson = new Gson();
 
@@ -27,8 +26,8 @@ public class StudyDataRepository {
     public StudyDataRepository(Context context) {
         this.context = context;
         // 初始化 Realm 数据库
-        w.b(context);
-        realm = w.z();
+        Realm.init(context);
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -37,14 +36,14 @@ public class StudyDataRepository {
      */
     public List<StudyDataBean> getStudyDataByTitle(String title) {
         // 从数据库中查询 BookBean 数据
-        RealmQuery<BookBean> query = realm.d(BookBean.class);
-        query.a("title", title);
-        BookBean book = query.b();
+        RealmQuery<BookBean> query = realm.where(BookBean.class);
+        query.equalTo("title", title);
+        BookBean book = query.findFirst();
 
         if (book != null) {
             // 从 BookBean 中获取 CourseBean 列表和 StringRealm 列表
-            a0<CourseBean> courseList = book.getName();
-            a0<StringRealm> stringRealmList = book.getData();
+            RealmList<CourseBean> courseList = book.getName();
+            RealmList<StringRealm> stringRealmList = book.getData();
 
             List<StudyDataBean> studyDataList = new ArrayList<>();
             for (int i = 0; i < courseList.size(); i++) {
@@ -63,11 +62,11 @@ public class StudyDataRepository {
      * A missing title makes book null, which throws here.
      */
     public List<StudyDataBean.TotalDataBean> getTotalDataByName(String titleTXT, String name) {
-        RealmQuery<BookBean> query = realm.d(BookBean.class);
-        query.a("title", titleTXT);
-        BookBean book = query.b();
-        a0<CourseBean> courseList = book.getName();
-        a0<StringRealm> stringRealmList = book.getData();
+        RealmQuery<BookBean> query = realm.where(BookBean.class);
+        query.equalTo("title", titleTXT);
+        BookBean book = query.findFirst();
+        RealmList<CourseBean> courseList = book.getName();
+        RealmList<StringRealm> stringRealmList = book.getData();
         for (int i = 0; i < courseList.size(); i++) {
             // The first course whose name matches decides which data entry, at the same index, is
             // parsed.

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the interface Realm's annotation processor generates for BookBean: the
+ * realmGet$/realmSet$ accessors the bean implements.
+ */
+package g.b;
+
+import io.realm.RealmList;
+
+public interface o0 {
+    RealmList realmGet$data();
+
+    void realmSet$data(RealmList data);
+
+    RealmList realmGet$name();
+
+    void realmSet$name(RealmList name);
+
+    String realmGet$title();
+
+    void realmSet$title(String title);
+}

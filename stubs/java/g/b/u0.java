@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the interface Realm's annotation processor generates for HomeIdiomBean: the
+ * realmGet$/realmSet$ accessors the bean implements.
+ */
+package g.b;
+
+public interface u0 {
+    String realmGet$data();
+
+    void realmSet$data(String data);
+
+    String realmGet$idiom();
+
+    void realmSet$idiom(String idiom);
+
+    String realmGet$pinyin();
+
+    void realmSet$pinyin(String pinyin);
+
+    String realmGet$url();
+
+    void realmSet$url(String url);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the interface Realm's annotation processor generates for LikeWordBean: the
+ * realmGet$/realmSet$ accessors the bean implements.
+ */
+package g.b;
+
+public interface w0 {
+    String realmGet$pinyin();
+
+    void realmSet$pinyin(String pinyin);
+
+    String realmGet$type();
+
+    void realmSet$type(String type);
+
+    String realmGet$word();
+
+    void realmSet$word(String word);
+}
