@@ -15,7 +15,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.idiomstudy.app.main.R;
 
-import f.c.a.a.q;
+import com.blankj.utilcode.util.ToastUtils;
 import m.a.a.g_2;
 
 /**
@@ -103,7 +103,7 @@ public class AdRewardManager {
                             setRewardErrored(true);
                             dismissLoading();
                             timeoutTimer.cancel();
-                            q.b("数据异常，请重试");
+                            ToastUtils.showShort("数据异常，请重试");
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -159,7 +159,7 @@ public class AdRewardManager {
 
                     }
                 } else {
-                    q.b("数据异常，请重试");
+                    ToastUtils.showShort("数据异常，请重试");
 
                     if (getTaskDialog() != null) {
                         if (!getTaskDialog().b())

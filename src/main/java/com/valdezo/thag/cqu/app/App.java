@@ -9,13 +9,13 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.blankj.utilcode.util.AppUtils;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.valdezo.thag.cqu.bean.MyMigration;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.h.a.a.i.a;
-import app.util.f_2;
+import app.util.AdConfig;
 import f.m.a.b;
 import f.m.a.j.d_2;
 
@@ -55,9 +55,8 @@ public class App extends Application {
         // version 0.
         RealmConfiguration realmConfig = builder.schemaVersion(1).migration(new MyMigration()).build();
         Realm.setDefaultConfiguration(realmConfig);
-        BFYConfig.init(f.c.a.a.d_2.a(), f.c.a.a.d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_KEY", f.c.a.a.d_2.d(), String.valueOf(f.c.a.a.d_2.c()), "baidu", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "baidu", this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        a.a(getApplicationContext());
         // Both callbacks are empty, so a failed token request goes unreported here.
         OCR.getInstance(getApplicationContext()).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
@@ -69,7 +68,7 @@ public class App extends Application {
             }
         }, getApplicationContext());
 
-        BFYAdMethod.initAd(this, f.c.a.a.d_2.a() + "_android", true, f_2.a(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AdConfig.getAdIdsJson(), false);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", null);
     }
 }

@@ -1,0 +1,112 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.HostSetup;
+
+import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.idiomstudy.app.main.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a.a.g_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdRewardManagerTest {
+
+    private BFYBaseActivity activity;
+    private g_2 taskDialog;
+    private final List<String> calls = new ArrayList<>();
+    private final RewardCallback callback = new RewardCallback() {
+        @Override
+        public void onRewardSuccessShow() {
+            calls.add("reward");
+        }
+
+        @Override
+        public void onRewardClose() {
+            calls.add("shown");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        HostSetup.freshApplication();
+        AdRewardManager.rewardCount = 0;
+        activity = Robolectric.buildActivity(BFYBaseActivity.class).setup().get();
+        taskDialog = g_2.a(activity).b(R.layout.dialog_loading2);
+        taskDialog.c();
+    }
+
+    private void request() {
+        AdRewardManager.showRewardAd(activity, callback, taskDialog);
+        assertTrue(AdRewardManager.loadingDialog.b());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+    }
+
+    @Test
+    public void aVideoThatShowsClosesTheTaskAndRewards() {
+        BFYAdMethod.setRewardVideoAnswer(cb -> {
+            cb.onShowRewardVideo();
+            cb.onCloseRewardVideo(true);
+        });
+        request();
+        assertEquals(2, calls.size());
+        assertEquals("shown", calls.get(0));
+        assertEquals("reward", calls.get(1));
+        assertFalse(taskDialog.b());
+        assertFalse(AdRewardManager.loadingDialog.b());
+        assertEquals(0, AdRewardManager.rewardCount);
+    }
+
+    @Test
+    public void aLoadedAdThatNeverShowsCountsAsARewardOnTheSecondMiss() {
+        BFYAdMethod.setRewardVideoAnswer(cb -> cb.onErrorRewardVideo(true, "csj", 40001, false));
+        request();
+        assertTrue(calls.isEmpty());
+        assertEquals(1, AdRewardManager.rewardCount);
+        assertFalse(AdRewardManager.loadingDialog.b());
+        assertTrue(taskDialog.b());
+
+        request();
+        assertEquals(1, calls.size());
+        assertEquals("reward", calls.get(0));
+        assertEquals(0, AdRewardManager.rewardCount);
+        assertFalse(taskDialog.b());
+    }
+
+    @Test
+    public void withNoAdTheTimeoutOnlyClosesTheSpinner() {
+        BFYAdMethod.setRewardVideoAnswer(cb -> cb.onErrorRewardVideo(false, "csj", 40001, false));
+        request();
+        assertTrue(calls.isEmpty());
+        assertEquals(0, AdRewardManager.rewardCount);
+        assertFalse(AdRewardManager.loadingDialog.b());
+        assertTrue(taskDialog.b());
+    }
+
+    @Test
+    public void theAdSdkNoFillErrorStopsTheReward() {
+        taskDialog.a();
+        request();
+        assertTrue(calls.isEmpty());
+        assertTrue(AdRewardManager.isRewardErrored());
+        assertFalse(AdRewardManager.loadingDialog.b());
+        assertTrue(taskDialog.b());
+        assertEquals(0, AdRewardManager.rewardCount);
+    }
+}

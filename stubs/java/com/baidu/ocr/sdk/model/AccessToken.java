@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the OCR SDK's access token (com.baidu.ocr.sdk.model.AccessToken).
+ */
+package com.baidu.ocr.sdk.model;
+
+public class AccessToken {
+}
