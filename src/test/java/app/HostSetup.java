@@ -1,22 +1,30 @@
 package app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.base.AdBaseActivity;
 
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import lib.pay.sdk.api.PayUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Host set-up for tests: Robolectric keeps library statics between tests, so utilcode is pointed
  * at this test's application and its cached preference files are dropped; the ad and billing
- * stand-ins go back to their defaults.
+ * stand-ins and the fast-click clock go back to their defaults.
  */
 public final class HostSetup {
 
@@ -30,9 +38,34 @@ public final class HostSetup {
             throw new IllegalStateException(e);
         }
         Utils.init(application);
+        try {
+            Field lastClick = AdBaseActivity.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BFYAdMethod.setRewardVideoAnswer(null);
         PayUtil.setPaidForTest(false);
         return application;
+    }
+
+    /** A user's tap: after a pause longer than the app's fast-click window, then what it started runs. */
+    public static void tap(View view) {
+        idle(1100);
+        view.performClick();
+        idle(0);
+    }
+
+    /** The view with the id in the topmost layer over the activity's content, such as the newest dialog. */
+    public static <T extends View> T onTop(Activity activity, int id) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1).findViewById(id);
+    }
+
+    /** Lets the main thread run what is due within the given time. */
+    public static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Forgets the stores held in memory, as the end of the process does; their files stay. */

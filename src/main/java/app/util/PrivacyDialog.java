@@ -18,15 +18,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseActivity;
+import app.base.AdBaseActivity;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.jaldeto.learning.app.R;
 
-import f.c.a.a.d_2;
-import f.c.a.a.l_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import m.a.a.f_2;
 import m.a.a.g_2;
 import m.a.a.i_2.m_2;
@@ -75,9 +75,9 @@ public class PrivacyDialog {
      * directly.
      */
     public static void showPrivacyDialog(Context context, PrivacyCallback callback) {
-        l_2 SPUtils = l_2.a();
-        String noticeAppVersion = SPUtils.a("notice_app_version", "");
-        if (!TextUtils.isEmpty(noticeAppVersion) && noticeAppVersion.equals(d_2.d())) {
+        SPUtils SPUtils = com.blankj.utilcode.util.SPUtils.getInstance();
+        String noticeAppVersion = SPUtils.getString("notice_app_version", "");
+        if (!TextUtils.isEmpty(noticeAppVersion) && noticeAppVersion.equals(AppUtils.getAppVersionName())) {
             callback.onClick();
         } else {
             g_2 dialog = g_2.a(context)
@@ -102,7 +102,7 @@ public class PrivacyDialog {
                 public void onClick(g_2 dialogBuilder, View v) {
                     // Saves the current version so the dialog appears again only after the version
                     // changes.
-                    l_2.a().b("notice_app_version", d_2.d());
+                    SPUtils.put("notice_app_version", AppUtils.getAppVersionName());
                     callback.onClick();
                 }
             });
@@ -160,7 +160,7 @@ public class PrivacyDialog {
         public void onClick(@NonNull View widget) {
             // Ignores rapid repeat taps. The context must be a BFYBaseActivity for the cast to
             // succeed.
-            if (BaseActivity.isFastClick()) return;
+            if (AdBaseActivity.isFastClick()) return;
             BFYMethod.openUrl((BFYBaseActivity) context, (linkType == 1) ? UrlType.UrlTypeUserAgreement : UrlType.UrlTypePrivacy);
         }
 

@@ -15,7 +15,7 @@ import com.melrerex.chinese.idiom.activity.detail.DetailActivity;
 import com.valdezo.thag.cqu.bean.QueryContentItemModel;
 import com.valdezo.thag.cqu.bean.QueryContentSectionModel;
 import com.z1oq.zyzr.xdhv2.R;
-import app.dictionary.main.ui.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

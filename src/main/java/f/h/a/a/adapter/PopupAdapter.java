@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.z1oq.zyzr.xdhv2.R;
-import app.dictionary.main.ui.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdezo.thag.cqu.bean.SearchResultBean;
 import com.z1oq.zyzr.xdhv2.R;
-import app.dictionary.main.ui.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 /**
  * 搜索结果适配器

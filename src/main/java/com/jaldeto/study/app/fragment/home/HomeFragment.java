@@ -25,7 +25,7 @@ import com.valdezo.thag.cqu.bean.HomeIdiomBean;
 import com.valdezo.thag.cqu.bean.StudyDataBean;
 import com.jaldeto.dictionary.main.R;
 
-import com.jaldeto.study.core.base.BaseFragment;
+import app.base.BaseFragment;
 import com.jaldeto.study.core.fragment.home.ErrorDialogListener;
 import com.jaldeto.study.core.loader.IdiomsCallback;
 import com.jaldeto.study.core.loader.LoadCallback;
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void setupClickListeners() {
-        setOnClickListeners(new int[]{R.id.input_search, R.id.input_photo, R.id.tv_input, R.id.item_pinyin, R.id.item_bushou, R.id.item_bihua, R.id.img_home_pay, R.id.img_home_switch, R.id.cl_home_main}, new ClickListener() {
+        setClickListeners(new int[]{R.id.input_search, R.id.input_photo, R.id.tv_input, R.id.item_pinyin, R.id.item_bushou, R.id.item_bihua, R.id.img_home_pay, R.id.img_home_switch, R.id.cl_home_main}, new ViewClickListener() {
             @Override
             public void onClick(View v) {
                 // Drops rapid repeat taps on every button handled here.

@@ -165,7 +165,7 @@ public class SettingFragment extends BaseFragment {
                         // Each branch returns early when the top activity is already the target,
                         // avoiding a second stacked copy.
                         if (f.c.a.a.a.a() instanceof BuyVipActivity) return;
-                        EventTracker.onEvent(getActivity(), "008_2.0.0_setting1");
+                        EventTracker.track(getActivity(), "008_2.0.0_setting1");
 
                         intent = new Intent(getContext(), BuyVipActivity.class);
                         intent.putExtra("source", "setPage");

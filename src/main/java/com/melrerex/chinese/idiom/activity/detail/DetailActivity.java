@@ -299,7 +299,7 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     public final void initClickListeners() {
-        addClickListeners(new int[]{R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three,
+        setClickListeners(new int[]{R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three,
                         R.id.tv_detail_pay,
                         R.id.img_detail_back,
                         R.id.img_detail_like,
@@ -801,7 +801,7 @@ public class DetailActivity extends AdBaseActivity {
     public static void showLookAdDialog(final BFYBaseActivity activity, String str) {
         // adCount resets each time the dialog opens, so per-dialog behaviour starts fresh.
         adCount = 0;
-        EventTracker.onEvent(activity, "005_2.0.0_function4");
+        EventTracker.track(activity, "005_2.0.0_function4");
         // Each display of the ad dialog increments the stored "ad_times" counter.
         PreferenceUtil.put("ad_times", PreferenceUtil.getInt("ad_times", 0) + 1);
         g_2 dialog = g_2.a(activity);
@@ -843,7 +843,7 @@ public class DetailActivity extends AdBaseActivity {
                 if (AdBaseActivity.isFastClick()) {
                     return;
                 }
-                EventTracker.onEvent(activity, "006_2.0.0_ad2");
+                EventTracker.track(activity, "006_2.0.0_ad2");
                 // On the first tap the dialog stays open after requesting an ad. Later taps close
                 // it once the ad is requested.
                 if (getAdCount() == 0) {
@@ -874,7 +874,7 @@ public class DetailActivity extends AdBaseActivity {
         AdRewardManager.showRewardAd(activity, new RewardCallback() {
             @Override
             public void onRewardShow() {
-                EventTracker.onEvent(activity, "007_2.0.0_function5");
+                EventTracker.track(activity, "007_2.0.0_function5");
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.valdezo.thag.cqu.bean.BookBean;
 import com.dictapp.hanzi.main.R;
 
 import app.words.study.common.adapter.BookAdapter;
-import app.words.study.common.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 import g.b.h0;
 
@@ -103,7 +103,7 @@ public class AddMoreActivity extends AdBaseActivity {
     }
 
     public final void setupBackButton() {
-        bindClickListeners(new int[]{R.id.img_add_more_back}, new ViewClickListener() {
+        setClickListeners(new int[]{R.id.img_add_more_back}, new ViewClickListener() {
             @Override
             public void onClick(View view) {
                 if (AdBaseActivity.isFastClick()) {
@@ -216,8 +216,8 @@ public class AddMoreActivity extends AdBaseActivity {
     public List<BookBean> loadBooks() {
         // Reads every stored BookBean and turns the result into a list used to show which books
         // are liked.
-        h0 likedBookList = database.d(BookBean.class).a();
-        return database.a(likedBookList);
+        h0 likedBookList = realm.d(BookBean.class).a();
+        return realm.a(likedBookList);
     }
 
     @Override

@@ -38,7 +38,7 @@ import f.c.a.a.a;
 import f.c.a.a.e_2;
 import f.c.a.a.q;
 import app.word.common.module.adapter.CourseAdapter;
-import app.word.common.module.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 import app.util.ReportUtil;
 import app.util.EventTracker;
 

@@ -333,7 +333,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
 
     // 点击事件
     private void bindClickListeners() {
-        setOnClickListeners(new int[]{
+        setClickListeners(new int[]{
                 R.id.img_course_word_detail_back,
                 R.id.tv_course_add,
                 R.id.tv_course_word_search,

@@ -18,15 +18,15 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.valdezo.thag.cqu.app.App;
 import com.z1oq.zyzr.xdhv2.R;
 
-import f.c.a.a.d_2;
-import f.c.a.a.q;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import m.a.a.f_2;
 import m.a.a.g_2;
 import m.a.a.i_2;
 
 import app.gradle.Dependencies;
-import shared.app.base.core.ui.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 public class AboutWeActivity extends AdBaseActivity {
     //upDate
@@ -59,7 +59,7 @@ public class AboutWeActivity extends AdBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(AppUtils.getAppName());
         // Shows the app version and the dependency version joined by a slash, for example "Version
         // 1.2.0/3.4".
         tv_app_version.setText("Version " + BFYConfig.getAppVersion() + "/" + BFYMethod.getRelyVersion(Dependencies.dependencies));
@@ -153,7 +153,7 @@ public class AboutWeActivity extends AdBaseActivity {
                                     if (updateType != ShowUpdateType.ShowUpdateTypeNone) {
                                         callShowUpdateDialog(AboutWeActivity.this, false);
                                     } else {
-                                        q.a("当前已是最新版本！");
+                                        ToastUtils.showLong("当前已是最新版本！");
                                     }
                                 });
                         // The cases that open a url, show a dialog or finish return early; only

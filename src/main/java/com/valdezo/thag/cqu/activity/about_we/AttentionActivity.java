@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.z1oq.zyzr.xdhv2.R;
 
-import shared.app.base.core.ui.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 /**
  * A screen that only shows its layout; the back button is its only behaviour.

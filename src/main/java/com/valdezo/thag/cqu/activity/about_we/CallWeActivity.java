@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.z1oq.zyzr.xdhv2.R;
 
-import shared.app.base.core.ui.AdBaseActivity;
+import app.base.AdBaseActivity;
 
 /**
  * The bound text views are declared but never written here, so whatever they show comes from the

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.z1oq.zyzr.xdhv2.R;
 
-import app.dict.client.core.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 import app.ui.main.SplashListener;
 import app.dict.client.core.util.NetworkChecker;
 import app.util.PrivacyDialog;
@@ -60,7 +60,7 @@ public class SplashActivity extends AdBaseActivity{
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         h_2.b(getWindow());
         setSwipeBackEnable(false);

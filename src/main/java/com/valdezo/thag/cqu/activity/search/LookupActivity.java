@@ -21,7 +21,7 @@ import com.z1oq.zyzr.xdhv2.R;
 
 import f.h.a.a.adapter.LookupLeftAdapter;
 import f.h.a.a.adapter.LookupRightAdapter;
-import app.dict.client.core.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 import app.util.AssetJsonReader;
 import f.q.a.j.b.b;
 import f.q.a.j.b.d_2;
@@ -77,7 +77,7 @@ public class LookupActivity extends AdBaseActivity{
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initLeftList();
         initContentList();
         Intent intent = getIntent();
@@ -334,7 +334,7 @@ public class LookupActivity extends AdBaseActivity{
     }
 
     private void bindTabClicks() {
-        setOnClickListeners(new int[]{R.id.tv_lookup_pinyin, R.id.tv_lookup_bihua,
+        setClickListeners(new int[]{R.id.tv_lookup_pinyin, R.id.tv_lookup_bihua,
                         R.id.tv_lookup_bushou, R.id.img_lookup_close}, new ViewClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -25,17 +25,17 @@ import butterknife.BindView;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z1oq.zyzr.xdhv2.R;
 
-import lib.utils.core.toast.ToastUtil;
+import com.blankj.utilcode.util.ToastUtils;
 import f.h.a.a.adapter.ShareWordAdapter;
-import lib.app.main.common.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 import app.util.ScrollCapture;
 
 import java.io.File;
 import java.io.IOException;
 
-import ui.layer.dialog.DialogBuilder;
-import ui.layer.dialog.DialogConfig;
-import ui.layer.dialog.ViewAnimators;
+import m.a.a.f_2;
+import m.a.a.g_2;
+import m.a.a.i_2;
 
 public class ShareActivity extends AdBaseActivity {
 
@@ -83,13 +83,13 @@ public class ShareActivity extends AdBaseActivity {
                 // 图片尚未保存，保存图片并更新标志变量
                 imageFile = ScrollCapture.saveBitmap(this, bitmap);
                 imageSaved = true;
-                ToastUtil.show("图片保存成功");
+                ToastUtils.showShort("图片保存成功");
             } else if (!wasCalledFromShare && imageFile != null) {
-                ToastUtil.show("图片已经存在");
+                ToastUtils.showShort("图片已经存在");
             } else if (!wasCalledFromShare) {
-                ToastUtil.show("图片保存失败");
+                ToastUtils.showShort("图片保存失败");
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return imageFile;
@@ -155,7 +155,7 @@ public class ShareActivity extends AdBaseActivity {
 
     private void showPermissionSettingsHint() {
         PreferenceUtil.put("sharePermissionState", false);
-        ToastUtil.show("如需使用请到系统设置中开启相关权限");
+        ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
     }
 
     @Override
@@ -177,43 +177,43 @@ public class ShareActivity extends AdBaseActivity {
     }
 
     private void showStoragePermissionDialog(final int requestCode) {
-        DialogBuilder builder = DialogBuilder.create(this);
-        builder.setLayout(R.layout.dialog_need_storage_permission);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
-        builder.setMaskColor(getResources().getColor(R.color.color_000000_90));
-        builder.setGravity(Gravity.CENTER);
-        builder.setDuration(200L);
-        builder.setAnimations(new DialogConfig.AnimationCallbacks() {
+        g_2 builder = g_2.a(this);
+        builder.b(R.layout.dialog_need_storage_permission);
+        builder.b(false);
+        builder.a(false);
+        builder.a(getResources().getColor(R.color.color_000000_90));
+        builder.d(Gravity.CENTER);
+        builder.a(200L);
+        builder.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View view) {
-                return ViewAnimators.fadeIn(view);
+                return f_2.a(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return ViewAnimators.fadeOut(view);
+                return f_2.b(view);
             }
         });
-        builder.setBindListener(new DialogConfig.DialogBindListener() {
+        builder.a(new i_2.n_2() {
             @Override
-            public void bind(DialogBuilder dialog) {
-                TextView tips2 = (TextView) dialog.findView(com.baidu.ocr.ui.R.id.tv_tips2);
+            public void a(g_2 dialog) {
+                TextView tips2 = (TextView) dialog.c(com.baidu.ocr.ui.R.id.tv_tips2);
                 tips2.setText("储存权限：用于用户可保存相关文字信息的图片至相册内以及便于分享给好友");
             }
         });
-        builder.setOnClickListener(R.id.rl_agree, new DialogConfig.DialogClickListener() {
+        builder.b(R.id.rl_agree, new i_2.o_2() {
             @Override
-            public void onClick(DialogBuilder dialog, View v) {
+            public void onClick(g_2 dialog, View v) {
                 ActivityCompat.requestPermissions(ShareActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
         });
-        builder.setOnClickListener(R.id.rl_refuse, new DialogConfig.DialogClickListener() {
+        builder.b(R.id.rl_refuse, new i_2.o_2() {
             @Override
-            public void onClick(DialogBuilder dialog, View v) {
+            public void onClick(g_2 dialog, View v) {
                 showPermissionSettingsHint();
             }
         });
-        builder.show();
+        builder.c();
     }
 }

@@ -23,7 +23,7 @@ import com.z1oq.zyzr.xdhv2.R;
 import lib.pay.sdk.api.PayCallback;
 import lib.pay.sdk.api.PayUtil;
 import f.h.a.a.adapter.VipAdapter;
-import lib.app.main.common.base.AdBaseActivity;
+import app.base.AdBaseActivity;
 import app.util.EventTracker;
 import app.util.ReportUtil;
 
