@@ -18,6 +18,11 @@ import org.jsoup.select.Elements;
 
 public class WordQueryClient {
 
+    /** The dictionary's address: the system property dict.url, by default the online dictionary. */
+    public static String baseUrl() {
+        return System.getProperty("dict.url", "https://hanyu.baidu.com");
+    }
+
     /**
      * 根据汉字查询成语
      *
@@ -49,7 +54,7 @@ public class WordQueryClient {
         text += "的成语";
         List<String> idiomList = new ArrayList<>();
         try {
-            Element document = Jsoup.connect("https://hanyu.baidu.com/s?&wd=string")
+            Element document = Jsoup.connect(baseUrl() + "/s?&wd=string")
                     .data("wd", text)
                     .data("pn", pageNum)
                     .maxBodySize(0)
@@ -84,7 +89,7 @@ public class WordQueryClient {
     public BasicIdiomDataBean queryIdiom(String idiom) {
         BasicIdiomDataBean data = null;
         try {
-            Element document = Jsoup.connect("https://hanyu.baidu.com/s?wd=idiom&ptype=zici#basicmean")
+            Element document = Jsoup.connect(baseUrl() + "/s?wd=idiom&ptype=zici#basicmean")
                     .data("wd", idiom)
                     .maxBodySize(0)
                     .timeout(5000)
@@ -132,7 +137,7 @@ public class WordQueryClient {
         word += "造句";
         List<String> sentences = new ArrayList<>();
         try {
-            Element document = Jsoup.connect("https://hanyu.baidu.com/s?wd=string&from=poem")
+            Element document = Jsoup.connect(baseUrl() + "/s?wd=string&from=poem")
                     .data("wd", word)
                     .maxBodySize(0)
                     .timeout(5000)
@@ -160,7 +165,7 @@ public class WordQueryClient {
      */
     public BasicWordDataBean queryBasicWord(String word) {
         try {
-            Element d = Jsoup.connect("https://hanyu.baidu.com/s?wd=idiom&ptype=zici#basicmean")
+            Element d = Jsoup.connect(baseUrl() + "/s?wd=idiom&ptype=zici#basicmean")
                     .data("wd", word)
                     .maxBodySize(0)
                     .timeout(5000)
@@ -247,7 +252,7 @@ public class WordQueryClient {
     public DetailWordDataBean queryDetailWord(String word) {
         String detail = "";
         try {
-            Element document = Jsoup.connect("https://hanyu.baidu.com/s?wd=string&ptype=zici#detailmean")
+            Element document = Jsoup.connect(baseUrl() + "/s?wd=string&ptype=zici#detailmean")
                     .data("wd", word)
                     .maxBodySize(0)
                     .timeout(5000)

@@ -27,9 +27,9 @@ import com.jaldeto.dictionary.main.R;
 
 import app.base.BaseFragment;
 import com.jaldeto.study.core.fragment.home.ErrorDialogListener;
-import com.jaldeto.study.core.loader.IdiomsCallback;
-import com.jaldeto.study.core.loader.LoadCallback;
-import com.jaldeto.study.core.loader.WordLoader;
+import app.data.IdiomsCallback;
+import app.data.LoadCallback;
+import app.data.WordLoader;
 import app.util.EventTracker;
 import app.util.LunarCalendar;
 import app.util.StudyDataRepository;
