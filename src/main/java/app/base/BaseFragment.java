@@ -52,6 +52,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A view of this tab's layout. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
+
     public static boolean isFastClick() {
         return AdBaseActivity.isFastClick();
     }

@@ -43,7 +43,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.z1oq.zyzr.xdhv2.R;
 
-import f.c.a.a.q;
+import com.blankj.utilcode.util.ToastUtils;
 import f.h.a.a.adapter.MainPagerAdapter;
 import app.base.AdBaseActivity;
 import app.data.WordLoadCallback;
@@ -53,13 +53,11 @@ import app.util.EventTracker;
 import app.util.ReportUtil;
 import app.util.RewardCallback;
 import app.ui.detail.DetailAnimator;
-import f.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import g.b.h0;
-import g.b.u;
-import g.b.w;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -271,7 +269,7 @@ public class DetailActivity extends AdBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         word = getIntent().getStringExtra("word");
         tv_title.setText(word);
         recordHistory();
@@ -279,7 +277,7 @@ public class DetailActivity extends AdBaseActivity {
         initSpotAnimation();
         refreshLikeIcon();
         // Shrinks the title box and keeps the shadow aligned while the app bar collapses
-        appBarLayout.a((AppBarLayout.e_2) (appBarLayout, i) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
             FrameLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) shadowLayout.getLayoutParams();
             // Layout params are only reassigned when the offset actually changed, to avoid a
             // relayout on every identical callback.
@@ -329,7 +327,7 @@ public class DetailActivity extends AdBaseActivity {
                                     img_like.setImageResource(R.mipmap.detail_like_selected);
                                     str = "已收藏";
                                 }
-                                q.b(str);
+                                ToastUtils.showShort(str);
                                 break;
                             case R.id.img_detail_share:
                                 Intent intent = new Intent(DetailActivity.this, ShareActivity.class);
@@ -413,10 +411,10 @@ public class DetailActivity extends AdBaseActivity {
         }
         LikeWordBean likeWordBean = new LikeWordBean(word, str);
         // The write runs inside an explicit begin/commit transaction on the shared realm.
-        realm.b();
-        realm.c(likeWordBean);
-        realm.o();
-        q.b("已收藏");
+        realm.beginTransaction();
+        realm.copyToRealm(likeWordBean);
+        realm.commitTransaction();
+        ToastUtils.showShort("已收藏");
     }
 
     public final void dismissLoading() {
@@ -427,18 +425,18 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     public final void removeFavorite() {
-        RealmQuery query = realm.d(LikeWordBean.class);
-        query.a("word", word);
-        h0 results = query.a();
+        RealmQuery query = realm.where(LikeWordBean.class);
+        query.equalTo("word", word);
+        RealmResults results = query.findAll();
         // Matching favourites are deleted inside a realm transaction. Every row for this word is
         // removed.
-        realm.a(new w.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w transactionRealm) {
-                results.a();
+            public void execute(Realm transactionRealm) {
+                results.deleteAllFromRealm();
             }
         });
-        q.b("取消收藏");
+        ToastUtils.showShort("取消收藏");
     }
 
     /**
@@ -567,10 +565,10 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     public final Boolean isLiked() {
-        RealmQuery query = realm.d(LikeWordBean.class);
-        query.a("word", word);
+        RealmQuery query = realm.where(LikeWordBean.class);
+        query.equalTo("word", word);
         // The word counts as liked as soon as any favourite row matches it.
-        if (((LikeWordBean) query.b()) != null) {
+        if (((LikeWordBean) query.findFirst()) != null) {
             return true;
         }
         return false;
@@ -579,20 +577,20 @@ public class DetailActivity extends AdBaseActivity {
     public final void recordHistory() {
         // A missing "word" extra skips history recording entirely.
         if (word != null) {
-            RealmQuery query = realm.d(UserWordBean.class);
-            query.a("word", word);
-            u results = query.a();
+            RealmQuery query = realm.where(UserWordBean.class);
+            query.equalTo("word", word);
+            RealmResults results = query.findAll();
             final UserWordBean userWordBean = new UserWordBean();
             userWordBean.setWord(word);
 
             // The existing entries for the word are deleted before the new one is inserted, so
             // history keeps at most one row per word.
-            realm.b();
+            realm.beginTransaction();
             if (results != null && results.size() > 0) {
-                results.a();
+                results.deleteAllFromRealm();
             }
-            realm.c(userWordBean);
-            realm.o();
+            realm.copyToRealm(userWordBean);
+            realm.commitTransaction();
         }
     }
 
@@ -650,7 +648,7 @@ public class DetailActivity extends AdBaseActivity {
     }
 
 
-    public final void showDetailInfo() {
+    public void showDetailInfo() {
         BasicWordDataBean basicWordDataBean = this.basicWordData;
         if (basicWordDataBean != null) {
             if (basicWordDataBean.getPinyin() != null) {
@@ -708,7 +706,7 @@ public class DetailActivity extends AdBaseActivity {
     }
 
 
-    public final void showErrorDialog() {
+    public void showErrorDialog() {
         // This runs after a short delay so that it replaces the loading dialog instead of racing
         // it. Any open dialog is dismissed first.
         new Handler().postDelayed(() -> {
@@ -873,7 +871,7 @@ public class DetailActivity extends AdBaseActivity {
     public static void showRewardAd(BFYBaseActivity activity, String word, int i, g_2 dialog) {
         AdRewardManager.showRewardAd(activity, new RewardCallback() {
             @Override
-            public void onRewardShow() {
+            public void onRewardClose() {
                 EventTracker.track(activity, "007_2.0.0_function5");
             }
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.melrerex.chinese.idiom.util.ShadowRelativeLayout.ShadowRelativeLayout;
+import com.valdezo.thag.cqu.util.ShadowRelativeLayout.ShadowRelativeLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dictapp.hanzi.main.R;

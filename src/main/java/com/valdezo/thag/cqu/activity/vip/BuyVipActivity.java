@@ -30,9 +30,9 @@ import app.util.ReportUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.layer.dialog.DialogBuilder;
-import ui.layer.dialog.DialogConfig;
-import ui.layer.dialog.ViewAnimators;
+import m.a.a.f_2;
+import m.a.a.g_2;
+import m.a.a.i_2;
 
 public class BuyVipActivity extends AdBaseActivity {
 
@@ -211,29 +211,29 @@ public class BuyVipActivity extends AdBaseActivity {
         PreferenceUtil.put("is_pro", true);
         PreferenceUtil.getBoolean("is_pro", false);
 
-        DialogBuilder builder = DialogBuilder.create(this);
-        builder.setLayout(R.layout.dialog_vip);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
-        builder.setDimAmount(0.1F);
-        builder.setMaskColor(getResources().getColor(R.color.color_000000_60));
-        builder.setGravity(Gravity.CENTER);
-        builder.setDuration(1000L);
+        g_2 builder = g_2.a(this);
+        builder.b(R.layout.dialog_vip);
+        builder.b(false);
+        builder.a(false);
+        builder.a(0.1F);
+        builder.a(getResources().getColor(R.color.color_000000_60));
+        builder.d(Gravity.CENTER);
+        builder.a(1000L);
 
-        builder.setAnimations(new DialogConfig.AnimationCallbacks() {
+        builder.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View view) {
-                return ViewAnimators.scaleIn(view);
+                return f_2.a(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return ViewAnimators.scaleOut(view);
+                return f_2.b(view);
             }
         });
-        builder.setOnClickListener(R.id.tv_yes, new DialogConfig.DialogClickListener() {
+        builder.b(R.id.tv_yes, new i_2.o_2() {
             @Override
-            public void onClick(DialogBuilder dialog, View v) {
+            public void onClick(g_2 dialog, View v) {
                 if (isFastClick()) {
                     return;
                 }
@@ -256,6 +256,6 @@ public class BuyVipActivity extends AdBaseActivity {
                 finish();
             }
         });
-        builder.show();
+        builder.c();
     }
 }
