@@ -44,6 +44,7 @@ public class DictionaryServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         DictionaryServer dictionary = new DictionaryServer(http, entries);
         http.createContext("/s", dictionary::search);
+        http.createContext("/sug", dictionary::suggest);
         http.createContext("/audio/", dictionary::audio);
         http.start();
         return dictionary;
@@ -86,6 +87,27 @@ public class DictionaryServer {
         }
         send(exchange, "text/html; charset=utf-8", ("<html><head><title>" + esc(wd) + "</title></head><body>"
                 + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Suggestions for typed text: every entry holding it, with its first reading. */
+    private void suggest(HttpExchange exchange) throws IOException {
+        String text = param(exchange.getRequestURI().getRawQuery(), "wd");
+        JsonArray found = new JsonArray();
+        for (String word : entries.keySet()) {
+            if (!text.isEmpty() && word.contains(text)) {
+                JsonObject item = new JsonObject();
+                JsonArray name = new JsonArray();
+                name.add(word);
+                JsonArray pinyin = new JsonArray();
+                pinyin.add(strings(entries.getAsJsonObject(word), "pinyin").get(0));
+                item.add("name", name);
+                item.add("pinyin", pinyin);
+                found.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ret_array", found);
+        send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Entries holding the text, a page at a time (pages count from 1). */

@@ -3,6 +3,8 @@ package app.util;
 import com.valdezo.thag.cqu.bean.BasicIdiomDataBean;
 import com.valdezo.thag.cqu.bean.BasicWordDataBean;
 import com.valdezo.thag.cqu.bean.DetailWordDataBean;
+import com.valdezo.thag.cqu.bean.SearchResultBean;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -296,4 +298,24 @@ public class WordQueryClient {
         return new DetailWordDataBean(detail);
     }
 
+    /**
+     * 查询输入联想
+     *
+     * @param text 输入的文字
+     * @return 联想结果，失败时为null
+     */
+    public SearchResultBean querySuggestions(String text) {
+        try {
+            String json = Jsoup.connect(baseUrl() + "/sug")
+                    .data("wd", text)
+                    .ignoreContentType(true)
+                    .timeout(5000)
+                    .execute()
+                    .body();
+            return new Gson().fromJson(json, SearchResultBean.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter;
+import com.qmuiteam.qmui.widget.section.QMUISection;
+import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter;
 import com.valdezo.thag.cqu.bean.QueryLeftItemModel;
 import com.valdezo.thag.cqu.bean.QueryLeftSectionModel;
 import com.z1oq.zyzr.xdhv2.R;
@@ -20,17 +23,17 @@ import java.util.List;
 /**
  * 查词左侧列表适配器
  */
-public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryLeftItemModel> {
+public class LookupLeftAdapter extends QMUIDefaultStickySectionAdapter<QueryLeftSectionModel, QueryLeftItemModel> {
     /**
      * Shared with the caller: the constructor keeps the given list itself, and clicks change its
      * sections in place.
      */
-    public List<f.q.a.j.b.b<QueryLeftSectionModel, QueryLeftItemModel>> items = new ArrayList<>();
+    public List<QMUISection<QueryLeftSectionModel, QueryLeftItemModel>> items = new ArrayList<>();
     public Context context;
     public Drawable downIcon;
     public Drawable upIcon;
 
-    public LookupLeftAdapter(List<f.q.a.j.b.b<QueryLeftSectionModel, QueryLeftItemModel>> sections, Context context) {
+    public LookupLeftAdapter(List<QMUISection<QueryLeftSectionModel, QueryLeftItemModel>> sections, Context context) {
         this.items = sections;
         this.context = context;
         // Compound drawables need bounds before setCompoundDrawables; without them the icons draw
@@ -46,7 +49,7 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
 
     @Override
     @NonNull
-    public f.q.a.j.b.d_2.e_2 a(@NonNull ViewGroup parent) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionHeaderViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_type_header, parent, false);
         return new LeftHeaderViewHolder(view);
     }
@@ -56,16 +59,16 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
      * orange colour with upIcon.
      */
     @Override
-    public void a(f.q.a.j.b.d_2.e_2 holder, int sectionPosition, f.q.a.j.b.b<QueryLeftSectionModel, QueryLeftItemModel> section) {
+    public void onBindSectionHeader(QMUIStickySectionAdapter.ViewHolder holder, int sectionPosition, QMUISection<QueryLeftSectionModel, QueryLeftItemModel> section) {
         LeftHeaderViewHolder h = (LeftHeaderViewHolder) holder;
-        if (section.h()) {
+        if (section.isFold()) {
             h.titleView.setTextColor(context.getResources().getColor(R.color.color_744d1d_100));
             h.titleView.setCompoundDrawables(null, null, downIcon, null);
         } else {
             h.titleView.setTextColor(context.getResources().getColor(R.color.color_ff930f_100));
             h.titleView.setCompoundDrawables(null, null, upIcon, null);
         }
-        h.titleView.setText(section.b().getText());
+        h.titleView.setText(section.getHeader().getText());
 
         h.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,16 +78,16 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
                 for (int i = 0; i < items.size(); i++) {
                     // The index is worked out from the holder's position at click time, not the
                     // bound sectionPosition, which can be stale after a refresh.
-                    if (i == d(holder.getAdapterPosition())) {
-                        items.get(i).a(!items.get(i).h());
+                    if (i == getSectionIndex(holder.getAdapterPosition())) {
+                        items.get(i).setFold(!items.get(i).isFold());
                     } else {
-                        items.get(i).a(true);
+                        items.get(i).setFold(true);
                     }
                 }
-                a(items, true);
-                a();
+                setData(items, true);
+                refreshCustomData();
 
-                b(section, true);
+                scrollToSectionHeader(section, true);
             }
         });
     }
@@ -95,10 +98,10 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
      */
     @SuppressLint("WrongConstant")
     @Override
-    public void b(f.q.a.j.b.d_2.e_2 holder, int sectionPosition, f.q.a.j.b.b<QueryLeftSectionModel, QueryLeftItemModel> section, int itemPosition) {
+    public void onBindSectionItem(QMUIStickySectionAdapter.ViewHolder holder, int sectionPosition, QMUISection<QueryLeftSectionModel, QueryLeftItemModel> section, int itemPosition) {
         LeftItemViewHolder h = (LeftItemViewHolder) holder;
-        h.itemView.setText(section.a(itemPosition).getText());
-        if (section.a(itemPosition).isShow()) {
+        h.itemView.setText(section.getItemAt(itemPosition).getText());
+        if (section.getItemAt(itemPosition).isShow()) {
             h.itemView.setBackgroundResource(com.just.agentweb.R.color.white);
             h.itemView.setTextColor(context.getResources().getColor(R.color.color_ff930f_100));
         } else {
@@ -109,12 +112,12 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
 
     @Override
     @NonNull
-    public f.q.a.j.b.d_2.e_2 b(@NonNull ViewGroup parent) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_type_item, parent, false);
         return new LeftItemViewHolder(view);
     }
 
-    public static class LeftItemViewHolder extends f.q.a.j.b.d_2.e_2 {
+    public static class LeftItemViewHolder extends QMUIStickySectionAdapter.ViewHolder {
         public TextView itemView;
 
         public LeftItemViewHolder(View view) {
@@ -123,7 +126,7 @@ public class LookupLeftAdapter extends f.q.a.j.b.a<QueryLeftSectionModel, QueryL
         }
     }
 
-    public static class LeftHeaderViewHolder extends f.q.a.j.b.d_2.e_2 {
+    public static class LeftHeaderViewHolder extends QMUIStickySectionAdapter.ViewHolder {
         public TextView titleView;
 
         public LeftHeaderViewHolder(View view) {

@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.melrerex.chinese.idiom.activity.detail.DetailActivity;
+import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter;
+import com.qmuiteam.qmui.widget.section.QMUISection;
+import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter;
 import com.valdezo.thag.cqu.bean.QueryContentItemModel;
 import com.valdezo.thag.cqu.bean.QueryContentSectionModel;
 import com.z1oq.zyzr.xdhv2.R;
@@ -23,7 +26,7 @@ import java.util.List;
 /**
  * 查词右侧列表填充
  */
-public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, QueryContentItemModel> {
+public class LookupRightAdapter extends QMUIDefaultStickySectionAdapter<QueryContentSectionModel, QueryContentItemModel> {
 
     /**
      * Used both to inflate rows and, on click, cast to BFYBaseActivity, so it must be that
@@ -31,7 +34,7 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
      */
     public Context context;
 
-    public LookupRightAdapter(List<f.q.a.j.b.b<QueryContentSectionModel, QueryContentItemModel>> sections, Context context) {
+    public LookupRightAdapter(List<QMUISection<QueryContentSectionModel, QueryContentItemModel>> sections, Context context) {
         new ArrayList<>();
         this.context = context;
     }
@@ -41,7 +44,7 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
      */
     @Override
     @NonNull
-    public f.q.a.j.b.d_2.e_2 a(@NonNull ViewGroup parent) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionHeaderViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_lookup_right_header, parent, false);
         return new LookupHeaderViewHolder(view);
     }
@@ -51,7 +54,7 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
      */
     @Override
     @NonNull
-    public f.q.a.j.b.d_2.e_2 b(@NonNull ViewGroup parent) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_lookup_item_word, parent, false);
         return new LookupWordViewHolder(view);
     }
@@ -61,13 +64,13 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
      */
     @SuppressLint("WrongConstant")
     @Override
-    public void b(f.q.a.j.b.d_2.e_2 holder, int sectionPosition, f.q.a.j.b.b<QueryContentSectionModel, QueryContentItemModel> section, int itemPosition) {
+    public void onBindSectionItem(QMUIStickySectionAdapter.ViewHolder holder, int sectionPosition, QMUISection<QueryContentSectionModel, QueryContentItemModel> section, int itemPosition) {
         LookupWordViewHolder h = (LookupWordViewHolder) holder;
-        h.wordView.setText(section.a(itemPosition).getText());
+        h.wordView.setText(section.getItemAt(itemPosition).getText());
         // A null or empty pinyin hides the view with GONE, so the word row takes no space for it.
-        if (section.a(itemPosition).getPinyin() != null && section.a(itemPosition).getPinyin().length() > 0) {
+        if (section.getItemAt(itemPosition).getPinyin() != null && section.getItemAt(itemPosition).getPinyin().length() > 0) {
             h.pinyinView.setVisibility(View.VISIBLE);
-            h.pinyinView.setText(section.a(itemPosition).getPinyin());
+            h.pinyinView.setText(section.getItemAt(itemPosition).getPinyin());
         } else {
             h.pinyinView.setVisibility(View.GONE);
         }
@@ -90,15 +93,15 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
      * Fills a header with the section type text and the value of c() as its count.
      */
     @Override
-    public void a(f.q.a.j.b.d_2.e_2 holder, int sectionPosition, f.q.a.j.b.b<QueryContentSectionModel, QueryContentItemModel> section) {
+    public void onBindSectionHeader(QMUIStickySectionAdapter.ViewHolder holder, int sectionPosition, QMUISection<QueryContentSectionModel, QueryContentItemModel> section) {
         LookupHeaderViewHolder h = (LookupHeaderViewHolder) holder;
-        h.typeView.setText(section.b().getText());
+        h.typeView.setText(section.getHeader().getText());
         // Appending "" turns the number into text; passing a bare int would make setText look it
         // up as a string resource id.
-        h.countView.setText(section.c() + "");
+        h.countView.setText(section.getItemCount() + "");
     }
 
-    public static class LookupHeaderViewHolder extends f.q.a.j.b.d_2.e_2 {
+    public static class LookupHeaderViewHolder extends QMUIStickySectionAdapter.ViewHolder {
         public TextView typeView;
         public TextView countView;
 
@@ -109,7 +112,7 @@ public class LookupRightAdapter extends f.q.a.j.b.a<QueryContentSectionModel, Qu
         }
     }
 
-    public static class LookupWordViewHolder extends f.q.a.j.b.d_2.e_2 {
+    public static class LookupWordViewHolder extends QMUIStickySectionAdapter.ViewHolder {
         public LinearLayout lineLayout;
         public TextView wordView;
         public TextView pinyinView;

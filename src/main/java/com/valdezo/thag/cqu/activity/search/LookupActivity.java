@@ -23,8 +23,8 @@ import f.h.a.a.adapter.LookupLeftAdapter;
 import f.h.a.a.adapter.LookupRightAdapter;
 import app.base.AdBaseActivity;
 import app.util.AssetJsonReader;
-import f.q.a.j.b.b;
-import f.q.a.j.b.d_2;
+import com.qmuiteam.qmui.widget.section.QMUISection;
+import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class LookupActivity extends AdBaseActivity{
     private JSONArray pinyinData;
     private JSONArray bushouData;
     private JSONArray bihuaData;
-    private d_2<QueryLeftSectionModel, QueryLeftItemModel, d_2.e_2> leftAdapter;
-    private ArrayList<b<QueryContentSectionModel, QueryContentItemModel>> contentSections;
-    private d_2<QueryContentSectionModel, QueryContentItemModel, d_2.e_2> contentAdapter;
+    private QMUIStickySectionAdapter<QueryLeftSectionModel, QueryLeftItemModel, QMUIStickySectionAdapter.ViewHolder> leftAdapter;
+    private ArrayList<QMUISection<QueryContentSectionModel, QueryContentItemModel>> contentSections;
+    private QMUIStickySectionAdapter<QueryContentSectionModel, QueryContentItemModel, QMUIStickySectionAdapter.ViewHolder> contentAdapter;
     private int searchType = 1;
     private int leftSelectedIndex  = 0;
     private int contentSelectedIndex = 0;
@@ -120,7 +120,7 @@ public class LookupActivity extends AdBaseActivity{
             @Override
             public void run() {
                 try {
-                    List<b<QueryLeftSectionModel, QueryLeftItemModel>> sections = new ArrayList<>();
+                    List<QMUISection<QueryLeftSectionModel, QueryLeftItemModel>> sections = new ArrayList<>();
                     if (searchType == 1) {
                         if (pinyinData == null) {
                             pinyinData = new JSONArray(AssetJsonReader.readAssetJson("pinyin", LookupActivity.this));
@@ -150,48 +150,48 @@ public class LookupActivity extends AdBaseActivity{
                         @Override
                         public void run() {
                             leftAdapter = new LookupLeftAdapter(sections, LookupActivity.this);
-                            left_list_view.a(leftAdapter, true);
-                            leftAdapter.a(sections, true);
+                            left_list_view.setAdapter(leftAdapter, true);
+                            leftAdapter.setData(sections, true);
                             leftAdapter.notifyDataSetChanged();
-                            leftAdapter.a(new d_2.c_2<QueryLeftSectionModel, QueryLeftItemModel>() {
+                            leftAdapter.setCallback(new QMUIStickySectionAdapter.Callback<QueryLeftSectionModel, QueryLeftItemModel>() {
 
                                 @Override
-                                public void a(b<QueryLeftSectionModel, QueryLeftItemModel> section, boolean isExpand) {
+                                public void loadMore(QMUISection<QueryLeftSectionModel, QueryLeftItemModel> section, boolean isExpand) {
 
                                 }
 
                                 @Override
-                                public boolean a(d_2.e_2 holder, int index) {
+                                public boolean onItemLongClick(QMUIStickySectionAdapter.ViewHolder holder, int index) {
                                     return false;
                                 }
 
                                 @Override
-                                public void b(d_2.e_2 holder, int index) {
+                                public void onItemClick(QMUIStickySectionAdapter.ViewHolder holder, int index) {
                                     try {
 
                                         // Exactly one item across all sections is marked shown:
                                         // the tapped one. Every other item is cleared.
                                         for (int i = 0; i < sections.size(); i++) {
-                                            for (int j = 0; j < sections.get(i).c() ; j++) {
-                                                if (leftAdapter.d(holder.getAdapterPosition()) == i && j == leftAdapter.a(index)) {
-                                                    sections.get(i).a(j).setShow(true);
+                                            for (int j = 0; j < sections.get(i).getItemCount() ; j++) {
+                                                if (leftAdapter.getSectionIndex(holder.getAdapterPosition()) == i && j == leftAdapter.getItemIndex(index)) {
+                                                    sections.get(i).getItemAt(j).setShow(true);
                                                 } else {
-                                                    sections.get(i).a(j).setShow(false);
+                                                    sections.get(i).getItemAt(j).setShow(false);
                                                 }
                                             }
                                         }
-                                        leftAdapter.a(sections, true);
+                                        leftAdapter.setData(sections, true);
                                         leftAdapter.notifyDataSetChanged();
                                         // The tapped position becomes the section and item index
                                         // used by buildContentSections.
-                                        leftSelectedIndex = leftAdapter.d(index);
-                                        contentSelectedIndex = leftAdapter.a(index);
+                                        leftSelectedIndex = leftAdapter.getSectionIndex(index);
+                                        contentSelectedIndex = leftAdapter.getItemIndex(index);
                                         buildContentSections();
-                                        contentAdapter.a(contentSections, true);
+                                        contentAdapter.setData(contentSections, true);
                                         contentAdapter.notifyDataSetChanged();
                                         // After rebuilding, the right list is scrolled to its
                                         // first section.
-                                        contentAdapter.b(contentAdapter.c(0), true);
+                                        contentAdapter.scrollToSectionHeader(contentAdapter.getSection(0), true);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -208,8 +208,8 @@ public class LookupActivity extends AdBaseActivity{
                             }
                             contentAdapter = new LookupRightAdapter(contentSections, LookupActivity.this);
 
-                            content_list_view.a(contentAdapter, false);
-                            contentAdapter.a(contentSections , true);
+                            content_list_view.setAdapter(contentAdapter, false);
+                            contentAdapter.setData(contentSections , true);
                             contentAdapter.notifyDataSetChanged();
                             dismissLoading();
                         }
@@ -245,7 +245,7 @@ public class LookupActivity extends AdBaseActivity{
     /**
      * When not collapsed, the first item starts selected. Each item is built from its "p" field.
      */
-    private b<QueryLeftSectionModel, QueryLeftItemModel>  buildLeftSection(
+    private QMUISection<QueryLeftSectionModel, QueryLeftItemModel>  buildLeftSection(
             String title, JSONArray content , boolean isCollapsed) throws JSONException {
         QueryLeftSectionModel header = new QueryLeftSectionModel(title);
         List<QueryLeftItemModel> items = new ArrayList<>();
@@ -256,10 +256,10 @@ public class LookupActivity extends AdBaseActivity{
                 items.add(new QueryLeftItemModel(content.getJSONObject(i).getString("p"), false));
             }
         }
-        return new b<>(header, items, isCollapsed);
+        return new QMUISection<>(header, items, isCollapsed);
     }
 
-    private b<QueryContentSectionModel, QueryContentItemModel>  buildContentSection(
+    private QMUISection<QueryContentSectionModel, QueryContentItemModel>  buildContentSection(
             String title, JSONArray content) throws JSONException {
         // In radical mode, headers get the stroke suffix "画", so a title of "3" becomes "3画".
         QueryContentSectionModel header = new QueryContentSectionModel(title + (searchType == 2 ? "画" : ""));
@@ -293,7 +293,7 @@ public class LookupActivity extends AdBaseActivity{
                 items.add(new QueryContentItemModel(m, c));
             }
         }
-        return new b<>(header, items, false);
+        return new QMUISection<>(header, items, false);
     }
 
     /**
@@ -301,7 +301,7 @@ public class LookupActivity extends AdBaseActivity{
      * out-of-range index throws JSONException. The left sections built here are discarded.
      */
     private void buildContentSections() throws JSONException {
-        List<b<QueryLeftSectionModel, QueryLeftItemModel>> sections = new ArrayList<>();
+        List<QMUISection<QueryLeftSectionModel, QueryLeftItemModel>> sections = new ArrayList<>();
         if (searchType == 1) {
             currentData = pinyinData;
         } else if (searchType == 2) {
@@ -318,7 +318,7 @@ public class LookupActivity extends AdBaseActivity{
                 sections.add(buildLeftSection(m, c, true));
             }
         }
-        ArrayList<b<QueryContentSectionModel, QueryContentItemModel>> sections2 = new ArrayList<>();
+        ArrayList<QMUISection<QueryContentSectionModel, QueryContentItemModel>> sections2 = new ArrayList<>();
         // Stroke mode gives one section for the selected item. The other modes give one section
         // per entry in that item's "s" array.
         if (searchType == 3) {
@@ -362,7 +362,7 @@ public class LookupActivity extends AdBaseActivity{
             public int getSpanSize(int position) {
                 // A negative item index marks a section header, which spans the full 4-column row.
                 // Items take one column.
-                if (contentAdapter.a(position) < 0) {
+                if (contentAdapter.getItemIndex(position) < 0) {
                     return gridLayoutManager.getSpanCount();
                 }
                 return 1;
