@@ -16,7 +16,9 @@ import com.dictapp.hanzi.main.R;
 import app.words.study.common.adapter.BookAdapter;
 import app.base.AdBaseActivity;
 
-import g.b.h0;
+import com.blankj.utilcode.util.ActivityUtils;
+
+import io.realm.RealmResults;
 
 import java.util.Arrays;
 import java.util.List;
@@ -193,7 +195,7 @@ public class AddMoreActivity extends AdBaseActivity {
             @Override
             public void onClick(String bookName) {
                 // Ignore the click while the course page is already on top
-                if (f.c.a.a.a.a() instanceof CourseDetailActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CourseDetailActivity) {
                     return;
                 }
                 // Stored before resolving because resolveBookInfo reads the field, not a
@@ -216,8 +218,8 @@ public class AddMoreActivity extends AdBaseActivity {
     public List<BookBean> loadBooks() {
         // Reads every stored BookBean and turns the result into a list used to show which books
         // are liked.
-        h0 likedBookList = realm.d(BookBean.class).a();
-        return realm.a(likedBookList);
+        RealmResults likedBookList = realm.where(BookBean.class).findAll();
+        return realm.copyFromRealm(likedBookList);
     }
 
     @Override

@@ -34,9 +34,9 @@ import com.valdezo.thag.cqu.bean.CourseBean;
 import com.google.android.material.appbar.AppBarLayout;
 import com.z1oq.zyzr.xdhv2.R;
 
-import f.c.a.a.a;
-import f.c.a.a.e_2;
-import f.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.word.common.module.adapter.CourseAdapter;
 import app.base.AdBaseActivity;
 import app.util.ReportUtil;
@@ -111,12 +111,12 @@ public class CourseDetailActivity extends AdBaseActivity {
                         if (!checkAllCoursesAdded(CourseDetailActivity.this)) {
                             if (BFYMethod.isReviewState() || PreferenceUtil.getBoolean("is_pro", false)) {
                                 markAllCoursesAddedFor(CourseDetailActivity.this);
-                                q.b("全部添加成功");
+                                ToastUtils.showShort("全部添加成功");
                             } else {
                                 showAddAllCourseDialogFor(CourseDetailActivity.this);
                             }
                         } else {
-                            q.b("已经全部添加了");
+                            ToastUtils.showShort("已经全部添加了");
                         }
                         break;
                     default:
@@ -133,14 +133,14 @@ public class CourseDetailActivity extends AdBaseActivity {
 
     // Moves the title down and hides the description as the app bar collapses
     public final void setupAppBarListener() {
-        int maxPadding = e_2.a(96.0F);
-        int scrollRange = e_2.a(182.0F);
-        int targetHeight = e_2.a(34.0F);
+        int maxPadding = SizeUtils.dp2px(96.0F);
+        int scrollRange = SizeUtils.dp2px(182.0F);
+        int targetHeight = SizeUtils.dp2px(34.0F);
 
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tv_course_title.getLayoutParams();
             int newPadding = maxPadding - (int) (((float) targetHeight / scrollRange) * -verticalOffset);
-            if (layoutParams.bottomMargin != -verticalOffset) {
+            if (layoutParams.bottomMargin != newPadding) {
                 layoutParams.setMargins(0, 0, 0, newPadding);
                 tv_course_title.setLayoutParams(layoutParams);
             }
@@ -182,7 +182,7 @@ public class CourseDetailActivity extends AdBaseActivity {
                 courseBean.setLike(true);
                 realm.commitTransaction();
                 getCourseAdapter(CourseDetailActivity.this).notifyDataSetChanged();
-                q.b("添加成功");
+                ToastUtils.showShort("添加成功");
                 if (checkAllCoursesAdded(CourseDetailActivity.this)) {
                     tv_course_detail_add.setBackgroundResource(R.drawable.corner_course_detail_6dp_ed);
                 }
@@ -256,7 +256,7 @@ public class CourseDetailActivity extends AdBaseActivity {
         builder.b(R.id.cl_yes, new i_2.o_2() {
             @Override
             public void onClick(g_2 dialog, View view) {
-                if (a.a() instanceof BuyVipActivity) {
+                if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) {
                     return;
                 }
                 EventTracker.track(CourseDetailActivity.this, "024_2.0.0_function19");
@@ -311,14 +311,14 @@ public class CourseDetailActivity extends AdBaseActivity {
                             realm.commitTransaction();
 
                             getCourseAdapter(CourseDetailActivity.this).notifyDataSetChanged();
-                            q.b("添加成功");
+                            ToastUtils.showShort("添加成功");
                             if (checkAllCoursesAdded(CourseDetailActivity.this)) {
                                 tv_course_detail_add.setBackgroundResource(R.drawable.corner_course_detail_6dp_ed);
                             }
                         } else if (!isRewardVideoShown()) {
                             // The ad was never shown: the first attempt fails, a retry adds the course anyway
                             if (adCount == 0) {
-                                q.b("广告加载失败，请重试！");
+                                ToastUtils.showShort("广告加载失败，请重试！");
                             } else {
                                 ReportUtil.reportApp(CourseDetailActivity.this, "044");
                                 if (PreferenceUtil.getBoolean("is_first_add", true)) {
@@ -331,7 +331,7 @@ public class CourseDetailActivity extends AdBaseActivity {
                                 realm.commitTransaction();
 
                                 getCourseAdapter(CourseDetailActivity.this).notifyDataSetChanged();
-                                q.b("添加成功");
+                                ToastUtils.showShort("添加成功");
                                 if (checkAllCoursesAdded(CourseDetailActivity.this)) {
                                     tv_course_detail_add.setBackgroundResource(R.drawable.corner_course_detail_6dp_ed);
                                 }
@@ -418,7 +418,7 @@ public class CourseDetailActivity extends AdBaseActivity {
         builder.b(R.id.cl_yes, new i_2.o_2() {
             @Override
             public void onClick(g_2 dialog, View view) {
-                if (a.a() instanceof BuyVipActivity) {
+                if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) {
                     return;
                 }
                 EventTracker.track(CourseDetailActivity.this, "024_2.0.0_function19");
@@ -441,13 +441,13 @@ public class CourseDetailActivity extends AdBaseActivity {
             realm.commitTransaction();
 
             courseAdapter.notifyDataSetChanged();
-            q.b("添加成功");
+            ToastUtils.showShort("添加成功");
             if (isAllCoursesAdded()) {
                 tv_course_detail_add.setBackgroundResource(R.drawable.corner_course_detail_6dp_ed);
             }
         } else if (resultCode == RESULT_OK) {
             markAllCoursesAdded();
-            q.b("全部添加成功");
+            ToastUtils.showShort("全部添加成功");
         }
     }
 

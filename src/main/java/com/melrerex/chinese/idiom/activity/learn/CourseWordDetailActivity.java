@@ -34,7 +34,8 @@ import com.valdezo.thag.cqu.bean.CourseBean;
 import com.valdezo.thag.cqu.bean.StudyDataBean;
 import com.z1oq.zyzr.xdhv2.R;
 
-import f.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.adapter.WordAdapter;
 import app.base.AdBaseActivity;
 import app.data.WordLoadCallback;
@@ -156,7 +157,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                     if (rewardVideoShown) return;
 
                     if (clickCount == 0) {
-                        q.b("广告加载失败，请重试！");
+                        ToastUtils.showShort("广告加载失败，请重试！");
                         return;
                     } else {
                         ReportUtil.reportApp(CourseWordDetailActivity.this, "044");
@@ -169,7 +170,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
 
                 tv_course_add.setText("从学习移除");
                 tv_course_add.setCompoundDrawables(removeIcon, null, null, null);
-                q.b("已添加");
+                ToastUtils.showShort("已添加");
 
                 // setLike must run inside a Realm write transaction; changing a managed object
                 // outside one throws.
@@ -268,7 +269,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
             public void onClick(g_2 dialog, View view) {
                 // Blocks a second purchase screen if one is already on top, for example after a
                 // double tap.
-                if (f.c.a.a.a.a() instanceof BuyVipActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) return;
 
                 ReportUtil.reportApp(CourseWordDetailActivity.this, "019");
                 Intent purchase = new Intent(CourseWordDetailActivity.this, BuyVipActivity.class);
@@ -365,7 +366,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                                     ReportUtil.reportApp(CourseWordDetailActivity.this, "043");
                                 }
 
-                                q.b("已添加");
+                                ToastUtils.showShort("已添加");
 
                                 realm.beginTransaction();
                                 course.setLike(true);
@@ -378,7 +379,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                             textView.setText("添加到学习");
                             textView.setCompoundDrawables(addIcon, null, null, null);
 
-                            q.b("已移除");
+                            ToastUtils.showShort("已移除");
 
                             realm.beginTransaction();
                             course.setLike(false);
