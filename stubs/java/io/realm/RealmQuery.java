@@ -24,6 +24,12 @@ public class RealmQuery<E> {
         return this;
     }
 
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
+        fields.add(fieldName);
+        values.add(value);
+        return this;
+    }
+
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (E object : store.objects(clazz)) {

@@ -27,6 +27,7 @@ import com.jaldeto.dictionary.main.R;
 
 import app.base.BaseFragment;
 import com.jaldeto.study.core.fragment.home.ErrorDialogListener;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.data.IdiomsCallback;
 import app.data.LoadCallback;
 import app.data.WordLoader;
@@ -34,8 +35,7 @@ import app.util.EventTracker;
 import app.util.LunarCalendar;
 import app.util.StudyDataRepository;
 
-import g.b.h0;
-import g.b.u;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -226,9 +226,9 @@ public class HomeFragment extends BaseFragment {
                 // The insert is wrapped in a begin and commit pair on realm. Skipping either half
                 // leaves the store without the new idioms, and showMainIdiom would then show
                 // nothing.
-                realm.b();
-                realm.a(homeIdioms);
-                realm.o();
+                realm.beginTransaction();
+                realm.insert(homeIdioms);
+                realm.commitTransaction();
                 showMainIdiom();
             }
         });
@@ -259,11 +259,11 @@ public class HomeFragment extends BaseFragment {
                         EventTracker.track(getActivity(), "017_2.0.0_function12");
                         // Clears the stored idioms before requerying. With the store empty, the
                         // else branch reloads, which is how "switch" gets a fresh set of idioms.
-                        final u homeIdioms = realm.d(HomeIdiomBean.class).a();
+                        final RealmResults homeIdioms = realm.where(HomeIdiomBean.class).findAll();
                         if (homeIdioms != null && homeIdioms.size() > 0) {
-                            realm.b();
-                            homeIdioms.b();
-                            realm.o();
+                            realm.beginTransaction();
+                            homeIdioms.deleteFirstFromRealm();
+                            realm.commitTransaction();
                         }
                         List<HomeIdiomBean> data = queryHomeIdioms();
                         if (data != null && data.size() > 0) {
@@ -274,17 +274,17 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case R.id.input_photo:
                         // The same screen is not opened again if it is already on top.
-                        if (f.c.a.a.a.a() instanceof CameraActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof CameraActivity) return;
                         refresh();
                         break;
                     case R.id.tv_input:
                     case R.id.input_search:
-                        if (f.c.a.a.a.a() instanceof SearchActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof SearchActivity) return;
                         EventTracker.track(getActivity(), "015_2.0.0_function10");
                         startActivity(new Intent(requireActivity(), SearchActivity.class));
                         break;
                     case R.id.item_bihua:
-                        if (f.c.a.a.a.a() instanceof LookupActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof LookupActivity) return;
                         EventTracker.track(getActivity(), "013_2.0.0_function8");
                         Intent bishuaiIntent = new Intent(getContext(), LookupActivity.class);
                         // The int extra picks the lookup mode: 1 from the pinyin item, 2 from the
@@ -293,14 +293,14 @@ public class HomeFragment extends BaseFragment {
                         startActivity(bishuaiIntent);
                         break;
                     case R.id.item_bushou:
-                        if (f.c.a.a.a.a() instanceof LookupActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof LookupActivity) return;
                         EventTracker.track(getActivity(), "012_2.0.0_function7");
                         Intent bushouIntent = new Intent(getContext(), LookupActivity.class);
                         bushouIntent.putExtra("type", 2);
                         startActivity(bushouIntent);
                         break;
                     case R.id.item_pinyin:
-                        if (f.c.a.a.a.a() instanceof LookupActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof LookupActivity) return;
                         EventTracker.track(getActivity(), "011_2.0.0_function6");
                         Intent pinyinIntent = new Intent(getContext(), LookupActivity.class);
                         pinyinIntent.putExtra("type", 1);
@@ -497,21 +497,21 @@ public class HomeFragment extends BaseFragment {
         // cleared so that refreshIdentityViews reloads the list for the new one.
         if (!identity.equals(PreferenceUtil.getString("identity", "其他身份"))) {
             identity = PreferenceUtil.getString("identity", "其他身份");
-            final u homeIdioms = realm.d(HomeIdiomBean.class).a();
-            realm.b();
-            homeIdioms.a();
-            realm.o();
+            final RealmResults homeIdioms = realm.where(HomeIdiomBean.class).findAll();
+            realm.beginTransaction();
+            homeIdioms.deleteAllFromRealm();
+            realm.commitTransaction();
             refreshIdentityViews();
         }
     }
 
     public final List<HomeIdiomBean> queryHomeIdioms() {
         List<HomeIdiomBean> data = null;
-        final h0 homeIdioms = realm.d(HomeIdiomBean.class).a();
+        final RealmResults homeIdioms = realm.where(HomeIdiomBean.class).findAll();
         if (homeIdioms != null) {
             // Returns null only when the query result is null. An empty result gives an empty
             // list, which is why callers check both cases.
-            data = realm.a((Iterable) homeIdioms);
+            data = realm.copyFromRealm((Iterable) homeIdioms);
         }
         return data;
     }
@@ -594,4 +594,8 @@ public class HomeFragment extends BaseFragment {
         loadingDialog.c();
     }
 
+    /** Opens the camera screen to recognise characters in a photo. */
+    public final void refresh() {
+        startActivity(new Intent(getContext(), CameraActivity.class));
+    }
 }

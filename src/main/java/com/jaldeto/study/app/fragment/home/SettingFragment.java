@@ -32,8 +32,9 @@ import com.valdezo.thag.cqu.app.App;
 import com.ms.banner.Banner;
 import com.z1oq.zyzr.xdhv2.R;
 
-import f.c.a.a.m_2;
-import f.d.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import app.base.BaseFragment;
 import app.util.EventTracker;
 import f.n.a.h.a;
@@ -91,7 +92,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void a(List list, int position) {
                 // Skips opening the more-apps page when a web page is already on top.
-                if (f.c.a.a.a.a() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl((BFYBaseActivity) getActivity(), UrlTypeMoreApp);
 
             }
@@ -128,7 +129,7 @@ public class SettingFragment extends BaseFragment {
         layoutParams.setMarginEnd(0);
         line_moreapp.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mClBannerOuter.getLayoutParams();
-        layoutParams1.topMargin = m_2.a(12);
+        layoutParams1.topMargin = SizeUtils.dp2px(12);
         mClBannerOuter.setLayoutParams(layoutParams1);
 
         mClBannerOuter.removeView(mBannerAdClose);
@@ -164,7 +165,7 @@ public class SettingFragment extends BaseFragment {
                     case R.id.cl_vip_main:
                         // Each branch returns early when the top activity is already the target,
                         // avoiding a second stacked copy.
-                        if (f.c.a.a.a.a() instanceof BuyVipActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) return;
                         EventTracker.track(getActivity(), "008_2.0.0_setting1");
 
                         intent = new Intent(getContext(), BuyVipActivity.class);
@@ -182,13 +183,13 @@ public class SettingFragment extends BaseFragment {
                         return;
 
                     case R.id.line_like:
-                        if (f.c.a.a.a.a() instanceof MyLikeActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof MyLikeActivity) return;
                         intent = new Intent(getContext(), MyLikeActivity.class);
                         break;
 
 
                     case R.id.line_identity:
-                        if (f.c.a.a.a.a() instanceof ChooseIdentityActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof ChooseIdentityActivity) return;
                         intent = new Intent(getContext(), ChooseIdentityActivity.class);
                         // The key is "i" followed by year, month and day with no padding, e.g.
                         // 2024, 3, 15 gives "i2024315"; month is already 1-based from initDate.
@@ -196,23 +197,23 @@ public class SettingFragment extends BaseFragment {
                         PreferenceUtil.put("i" + year + month + day, -1);
                         break;
                     case R.id.line_about:
-                        if (f.c.a.a.a.a() instanceof AboutWeActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof AboutWeActivity) return;
                         intent = new Intent(getContext(), AboutWeActivity.class);
                         break;
                     case R.id.line_good:
-                        if (f.c.a.a.a.a() instanceof WebActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                         BFYMethod.score(getContext());
                         return;
                     case R.id.line_moreapp:
-                        if (f.c.a.a.a.a() instanceof WebActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                         BFYMethod.openUrl((BFYBaseActivity) getActivity(), UrlTypeMoreApp);
                         return;
                     case R.id.line_share:
-                        if (f.c.a.a.a.a() instanceof WebActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                         BFYMethod.share(getContext());
                         return;
                     case R.id.line_user:
-                        if (f.c.a.a.a.a() instanceof WebActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                         BFYMethod.openUrl((BFYBaseActivity) getActivity(), UrlTypeFeedBack);
                         return;
 
@@ -246,9 +247,9 @@ public class SettingFragment extends BaseFragment {
         public View a(Context context, int position, String data) {
             @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.item_setting_moreapp, null);
             ImageView v = view.findViewById(R.id.iv_banner);
-            b.d(context)
-                    .a(data)
-                    .a(v);
+            Glide.with(context)
+                    .load(data)
+                    .into(v);
             return view;
         }
     }

@@ -32,7 +32,8 @@ import app.ui.main.SplashListener;
 import app.dict.client.core.util.NetworkChecker;
 import app.util.PrivacyDialog;
 
-import f.l.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import m.a.a.g_2;
 import m.a.a.i_2;
@@ -62,7 +63,7 @@ public class SplashActivity extends AdBaseActivity{
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         setSwipeBackEnable(false);
 
         PrivacyDialog.showPrivacyDialog(this, new PrivacyDialog.PrivacyCallback() {
@@ -116,6 +117,10 @@ public class SplashActivity extends AdBaseActivity{
      * This is synchronized and guarded by isNavigated, so the delayed runnables and the ad
      * callbacks can all call it while only the first call starts an activity.
      */
+    public static void jumpToMainFromHandler(SplashActivity activity) {
+        activity.jumpToMain();
+    }
+
     private synchronized void jumpToMain() {
         if (isNavigated) return;
         isNavigated = true;
@@ -216,7 +221,7 @@ public class SplashActivity extends AdBaseActivity{
         initUmeng();
 
         BFYMethod.splashReportStatistical(this, aBoolean -> {
-            BFYAdMethod.initAd(App.getInstance(), f.c.a.a.d_2.a() + "_android", false, aBoolean, false);
+            BFYAdMethod.initAd(App.getInstance(), AppUtils.getAppName() + "_android", false, aBoolean, false);
             App.getInstance().initialized = true;
         }, (isOpenImmersion, isOpenAD, listString) -> {
             // When immersion is on or ads are disabled, the ad is skipped and navigation happens
@@ -241,7 +246,7 @@ public class SplashActivity extends AdBaseActivity{
     /**
      * 开屏广告回调的空实现
      */
-    private class EmptyAdListener implements SplashAdCallBack {
+    public abstract class EmptyAdListener implements SplashAdCallBack {
         @Override
         public void OnClick() {
         }
