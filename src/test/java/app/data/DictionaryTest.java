@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
+import app.DictionaryStandIn;
 import app.HostSetup;
 import app.util.WordQueryClient;
 
@@ -17,39 +18,18 @@ import com.valdezo.thag.cqu.bean.BasicWordDataBean;
 import com.valdezo.thag.cqu.bean.DetailWordDataBean;
 import com.valdezo.thag.cqu.bean.StudyDataBean;
 
-import dictserver.DictionaryServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DictionaryTest {
+public class DictionaryTest extends DictionaryStandIn {
 
-    private static DictionaryServer server;
     private final WordQueryClient client = new WordQueryClient();
-
-    @BeforeClass
-    public static void startDictionary() throws Exception {
-        server = DictionaryServer.start();
-    }
-
-    @AfterClass
-    public static void stopDictionary() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtDictionary() {
-        System.setProperty("dict.url", server.baseUrl());
-    }
 
     @Test
     public void readsACharacter() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.DictionaryStandIn;
 import app.HostSetup;
 import app.util.LunarCalendar;
 
@@ -28,9 +29,8 @@ import com.valdezo.thag.cqu.activity.like.MyLikeActivity;
 import com.valdezo.thag.cqu.activity.main.ChooseIdentityActivity;
 import com.valdezo.thag.cqu.activity.main.MainActivity;
 import com.valdezo.thag.cqu.bean.HomeIdiomBean;
+import com.umeng.analytics.MobclickAgent;
 import com.z1oq.zyzr.xdhv2.R;
-
-import dictserver.DictionaryServer;
 
 import io.realm.Realm;
 
@@ -39,33 +39,19 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensTest {
+public class MainScreensTest extends DictionaryStandIn {
 
-    private static DictionaryServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startDictionary() throws Exception {
-        server = DictionaryServer.start();
-    }
-
-    @AfterClass
-    public static void stopDictionary() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        System.setProperty("dict.url", server.baseUrl());
         app = HostSetup.freshApplication();
     }
 
@@ -180,6 +166,7 @@ public class MainScreensTest {
         assertTrue(PreferenceUtil.getBoolean("is_first_open_learn_page", false));
 
         tap(main.settingFragment.cl_vip_main);
+        assertTrue(MobclickAgent.getRecordedEvents().contains("008_2.0.0_setting1"));
         Intent buy = shadowOf(main).getNextStartedActivity();
         assertEquals("setPage", buy.getStringExtra("source"));
         shadowOf(main).receiveResult(buy, 1044, null);

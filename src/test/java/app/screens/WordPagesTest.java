@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.DictionaryStandIn;
 import app.HostSetup;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
@@ -28,14 +29,10 @@ import com.valdezo.thag.cqu.bean.LikeWordBean;
 import com.valdezo.thag.cqu.bean.UserWordBean;
 import com.z1oq.zyzr.xdhv2.R;
 
-import dictserver.DictionaryServer;
-
 import io.realm.Realm;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +41,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class WordPagesTest {
+public class WordPagesTest extends DictionaryStandIn {
 
-    private static DictionaryServer server;
     private Application app;
     private BFYBaseActivity home;
 
-    @BeforeClass
-    public static void startDictionary() throws Exception {
-        server = DictionaryServer.start();
-    }
-
-    @AfterClass
-    public static void stopDictionary() {
-        server.stop();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty("dict.url", server.baseUrl());
         app = HostSetup.freshApplication();
         home = Robolectric.buildActivity(BFYBaseActivity.class).setup().get();
         DetailActivity.lastClickTime = 0;

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import app.DictionaryStandIn;
 import app.HostSetup;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -23,37 +24,21 @@ import com.valdezo.thag.cqu.activity.like.MyLikeActivity;
 import com.valdezo.thag.cqu.bean.HistorySearchBean;
 import com.z1oq.zyzr.xdhv2.R;
 
-import dictserver.DictionaryServer;
-
 import io.realm.Realm;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LookupAndSearchTest {
+public class LookupAndSearchTest extends DictionaryStandIn {
 
-    private static DictionaryServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startDictionary() throws Exception {
-        server = DictionaryServer.start();
-    }
-
-    @AfterClass
-    public static void stopDictionary() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        System.setProperty("dict.url", server.baseUrl());
         app = HostSetup.freshApplication();
         PreferenceUtil.put("is_pro", true);
         DetailActivity.lastClickTime = 0;
