@@ -13,8 +13,4 @@ public class BFYBaseActivity extends AppCompatActivity {
     public void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;
     }
-
-    public boolean isSwipeBackEnable() {
-        return swipeBackEnable;
-    }
 }
