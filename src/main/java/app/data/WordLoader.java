@@ -19,10 +19,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads books, idioms and words off the main thread and answers on it.
+ * Loads books, idioms and words off the main thread, one job at a time so that two book imports
+ * never run together, and answers on the main thread.
  */
 public class WordLoader {
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Imports the bundled books if that has not been done yet. */
