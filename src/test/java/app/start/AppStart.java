@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.HostSetup;
 
+import com.melrerex.chinese.idiom.activity.detail.WordDetailActivity;
 import com.valdezo.thag.cqu.activity.main.ChooseIdentityActivity;
 import com.valdezo.thag.cqu.activity.main.MainActivity;
 import com.valdezo.thag.cqu.activity.main.SplashActivity;
@@ -35,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app from its launcher in Robolectric against the dictionary stand-in, goes
- * through consent, permissions, identity and the main screen's tabs as a user would, and prints
+ * through consent, permissions, identity, Home's idiom of the day and the main screen's tabs as a
+ * user would, and prints
  * each screen's visible texts and writes a picture of it to target/screens/.
  * Run it with: mvn -q test -Dtest=AppStart
  */
@@ -72,6 +74,12 @@ public class AppStart {
             HostSetup.waitFor(() -> main.homeFragment.tv_home_main_word.getText().length() > 0);
             HostSetup.idle(1100);
             show(main, "home");
+            HostSetup.tap(main.findViewById(R.id.cl_home_main));
+            WordDetailActivity word = Robolectric.buildActivity(WordDetailActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            HostSetup.waitFor(() -> word.viewPager.getAdapter() != null);
+            HostSetup.idle(1100);
+            show(word, "idiom");
             HostSetup.tap(main.findViewById(R.id.tv_main_learn));
             HostSetup.waitFor(() -> ((ViewGroup) main.findViewById(R.id.ll_learn_courses)).getChildCount() > 0);
             show(main, "learn");

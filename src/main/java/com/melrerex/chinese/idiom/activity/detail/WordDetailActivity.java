@@ -56,7 +56,7 @@ public class WordDetailActivity extends DetailActivity {
             textView.setTextSize(30);
             textView.setGravity(Gravity.CENTER);
             textView.setText(word.substring(i, i + 1));
-            word_layout.addView(textView, new LinearLayout.LayoutParams(dpToPx(56), dpToPx(56)));
+            word_layout.addView(textView, new LinearLayout.LayoutParams(dpToPx(50), dpToPx(50)));
         }
     }
 
