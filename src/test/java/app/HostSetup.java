@@ -24,8 +24,8 @@ import org.robolectric.Shadows;
 /**
  * Host set-up for tests: Robolectric keeps library statics between tests, so utilcode is pointed
  * at this test's application and its cached preference files are dropped; the ad and billing
- * stand-ins, the fast-click clock and the splash screen's once-only flags go back to their
- * defaults, and media players accept any address.
+ * stand-ins and the fast-click clock go back to their defaults, and media players accept any
+ * address.
  */
 public final class HostSetup {
 
@@ -45,15 +45,6 @@ public final class HostSetup {
             lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-        for (String flag : new String[]{"isNavigated", "isLoadStarted"}) {
-            try {
-                Field field = com.valdezo.thag.cqu.activity.main.SplashActivity.class.getDeclaredField(flag);
-                field.setAccessible(true);
-                field.setBoolean(null, false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
         }
         // The host plays no sound: every address plays as a short clip
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(

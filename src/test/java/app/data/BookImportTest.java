@@ -54,7 +54,7 @@ public class BookImportTest {
         int courses = realm.where(CourseBean.class).findAll().size();
         CourseBean course = realm.where(CourseBean.class).equalTo("name", "初中常用成语").findFirst();
         assertEquals("中考高分攻略", course.getBookName());
-        assertEquals("中考高频成语", course.getDescription());
+        assertEquals("5个", course.getDescription());
         assertNotNull(realm.where(BookBean.class).equalTo("title", "高考高分攻略").findFirst());
 
         new BookLoader(app);

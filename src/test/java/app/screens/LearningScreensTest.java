@@ -141,16 +141,20 @@ public class LearningScreensTest {
         assertEquals(7, ((androidx.recyclerview.widget.RecyclerView) words).getAdapter().getItemCount());
         HostSetup.idle(100);
         assertNotNull(findText(words, "共3个"));
+        TextView total = page.findViewById(R.id.tv_course_detail_total_count);
+        assertEquals("全部字词：5个", total.getText().toString());
 
         tap(page.findViewById(R.id.tv_course_word_search));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         HostSetup.idle(100);
         tap((View) findText(popup.getContentView(), "第二单元").getParent());
         HostSetup.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) words).getAdapter().getItemCount() == 3);
+        assertEquals("全部字词：2个", total.getText().toString());
         tap(page.findViewById(R.id.tv_course_word_search));
         HostSetup.idle(100);
         tap((View) findText(popup.getContentView(), "全部内容").getParent());
         HostSetup.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) words).getAdapter().getItemCount() == 7);
+        assertEquals("全部字词：5个", total.getText().toString());
 
         TextView add = page.findViewById(R.id.tv_course_add);
         assertEquals("添加到学习", add.getText().toString());

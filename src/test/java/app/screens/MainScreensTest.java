@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends DictionaryStandIn {
@@ -85,6 +88,10 @@ public class MainScreensTest extends DictionaryStandIn {
         assertTrue(Arrays.asList("一心一意", "三心二意", "五颜六色", "自言自语", "井底之蛙", "拔苗助长").contains(idiom));
         assertEquals(storedIdioms().get(0).getPinyin(), home.tv_home_pinyin.getText().toString());
         assertFalse(home.tv_home_main_data.getText().toString().isEmpty());
+
+        tap(main.findViewById(R.id.img_home_pay));
+        assertEquals(DataSource.toDataSource(app, Uri.parse(storedIdioms().get(0).getUrl())), shadowOf(home.player).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(home.player).getState());
     }
 
     @Test
@@ -98,7 +105,7 @@ public class MainScreensTest extends DictionaryStandIn {
         HostSetup.waitFor(() -> home.tv_home_days.getText().length() > 0);
         assertEquals("30", home.tv_home_days.getText().toString());
         assertEquals(View.GONE, home.tv_calendar_title.getVisibility());
-        assertTrue(Arrays.asList("锲而不舍", "胸有成竹").contains(home.tv_home_main_word.getText().toString()));
+        assertTrue(Arrays.asList("锲而不舍", "一丝不苟", "胸有成竹", "厚积薄发").contains(home.tv_home_main_word.getText().toString()));
 
         int stored = storedIdioms().size();
         String second = storedIdioms().get(1).getIdiom();
@@ -118,13 +125,13 @@ public class MainScreensTest extends DictionaryStandIn {
         MainActivity main = open("初中生");
         assertEquals(0, PreferenceUtil.getInt("free_times", -1));
         assertEquals("中考常考成语", main.homeFragment.tv_home_title.getText().toString());
-        assertTrue(Arrays.asList("画龙点睛", "守株待兔").contains(main.homeFragment.tv_home_main_word.getText().toString()));
+        assertTrue(Arrays.asList("画龙点睛", "守株待兔", "亡羊补牢", "精益求精", "持之以恒").contains(main.homeFragment.tv_home_main_word.getText().toString()));
 
         tap(main.findViewById(R.id.tv_main_setting));
         PreferenceUtil.put("identity", "高中生");
         tap(main.findViewById(R.id.tv_main_home));
         assertEquals("高考常考成语", main.homeFragment.tv_home_title.getText().toString());
-        HostSetup.waitFor(() -> Arrays.asList("锲而不舍", "胸有成竹").contains(main.homeFragment.tv_home_main_word.getText().toString()));
+        HostSetup.waitFor(() -> Arrays.asList("锲而不舍", "一丝不苟", "胸有成竹", "厚积薄发").contains(main.homeFragment.tv_home_main_word.getText().toString()));
 
         PreferenceUtil.put("free_times", 5);
         open("高中生");

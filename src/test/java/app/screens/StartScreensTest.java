@@ -42,10 +42,6 @@ public class StartScreensTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private void restart() {
-        HostSetup.freshApplication();
-    }
-
     @Test
     public void firstStartAsksConsentAndPermissionsThenTheIdentity() {
         SplashActivity splash = start();
@@ -61,7 +57,6 @@ public class StartScreensTest {
 
         PreferenceUtil.put("identity", "小学生");
         PreferenceUtil.put("lookCount", 0);
-        restart();
         SplashActivity again = start();
         HostSetup.idle(100);
         assertNull(again.findViewById(R.id.tv_yes));

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.AdBaseActivity;
+
 import com.valdezo.thag.cqu.bean.CourseBean;
 import com.z1oq.zyzr.xdhv2.R;
 
@@ -56,6 +58,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         holder.addView.setSelected(course.isLike());
         holder.itemView.setOnClickListener(v -> listener.onClick(course.getName()));
         holder.addView.setOnClickListener(v -> {
+            if (AdBaseActivity.isFastClick()) return;
             if (!course.isLike()) {
                 listener.onAddCourse(course);
                 return;

@@ -175,11 +175,8 @@ public class HomeFragment extends BaseFragment {
                 final List<StudyDataBean.TotalDataBean> totalDataBeans = studyDataRepository.getTotalDataByName(grade, topic);
                 List<StudyDataBean.WordBean> wordList = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
-                    // Multiplying by size() - 1 means the last element is never chosen. A list
-                    // with a single element always yields index 0, and an empty list yields index
-                    // 0 and then throws from get.
-                    int parentPosition = (int) (Math.random() * (totalDataBeans.size() - 1));
-                    int wordPosition = (int) (Math.random() * (totalDataBeans.get(parentPosition).getW().size() - 1));
+                    int parentPosition = (int) (Math.random() * totalDataBeans.size());
+                    int wordPosition = (int) (Math.random() * totalDataBeans.get(parentPosition).getW().size());
                     StudyDataBean.WordBean word = totalDataBeans.get(parentPosition).getW().get(wordPosition);
                     wordList.add(word);
                 }
@@ -554,15 +551,13 @@ public class HomeFragment extends BaseFragment {
         dismissLoadingDialog();
         List<HomeIdiomBean> idioms = queryHomeIdioms();
         if (idioms != null && idioms.size() > 0) {
-            // The views update in a posted task, but prepareAudio below runs first, so audioUrl
-            // may still hold the previous idiom's URL, or be null on the first show.
+            audioUrl = idioms.get(0).getUrl();
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     currentWord = idioms.get(0).getIdiom();
                     tv_home_main_word.setText(idioms.get(0).getIdiom());
                     tv_home_pinyin.setText(idioms.get(0).getPinyin());
-                    audioUrl = idioms.get(0).getUrl();
                     tv_home_main_data.setText(idioms.get(0).getData());
                 }
             });

@@ -49,11 +49,11 @@ public class SplashActivity extends AdBaseActivity{
     @BindView(R.id.skip_view)
     TextView skip_view;
     /**
-     * Both flags are static, so they outlive this instance. Once set, a later SplashActivity in
-     * the same process skips both loading and navigation.
+     * Both flags belong to this instance, so a later SplashActivity in the same process loads and
+     * navigates again.
      */
-    private static volatile boolean isNavigated = false;
-    private static volatile boolean isLoadStarted = false;
+    private volatile boolean isNavigated = false;
+    private volatile boolean isLoadStarted = false;
 
     @Override
     public int getLayoutId() {
@@ -117,10 +117,6 @@ public class SplashActivity extends AdBaseActivity{
      * This is synchronized and guarded by isNavigated, so the delayed runnables and the ad
      * callbacks can all call it while only the first call starts an activity.
      */
-    public static void jumpToMainFromHandler(SplashActivity activity) {
-        activity.jumpToMain();
-    }
-
     private synchronized void jumpToMain() {
         if (isNavigated) return;
         isNavigated = true;
@@ -134,6 +130,10 @@ public class SplashActivity extends AdBaseActivity{
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
         }
         finish();
+    }
+
+    public static void jumpToMainFromHandler(SplashActivity activity) {
+        activity.jumpToMain();
     }
 
     private void initUmeng() {

@@ -115,7 +115,7 @@ public class SearchActivity extends AdBaseActivity {
             String word = history.get(i).getIdiom();
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_word_row, ll_history, false);
             row.setText(word);
-            row.setOnClickListener(v -> DetailActivity.openWordPage(this, word));
+            row.setOnClickListener(v -> openWord(word));
             ll_history.addView(row);
         }
     }

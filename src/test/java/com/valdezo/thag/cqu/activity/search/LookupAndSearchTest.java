@@ -117,6 +117,9 @@ public class LookupAndSearchTest extends DictionaryStandIn {
         tap((View) result.getParent());
         assertEquals(WordDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals("一心一意", Realm.getDefaultInstance().where(HistorySearchBean.class).findFirst().getIdiom());
+        DetailActivity.lastClickTime = 0;
+        tap((View) in(search.rv_search_result, "三心二意").getParent());
+        assertEquals("三心二意", shadowOf(search).getNextStartedActivity().getStringExtra("word"));
 
         search.et_search.setText("龘");
         HostSetup.waitFor(() -> search.tv_search_empty.getVisibility() == View.VISIBLE);
@@ -127,6 +130,7 @@ public class LookupAndSearchTest extends DictionaryStandIn {
         DetailActivity.lastClickTime = 0;
         tap(findText(search.ll_history, "一心一意"));
         assertEquals("一心一意", shadowOf(search).getNextStartedActivity().getStringExtra("word"));
+        assertEquals("三心二意", Realm.getDefaultInstance().where(HistorySearchBean.class).findFirst().getIdiom());
     }
 
     @Test
