@@ -1,8 +1,8 @@
 /*
  * Stand-in for the online Chinese dictionary that WordQueryClient reads (the real service cannot be
  * reached here): a small HTTP server on 127.0.0.1 answering the same query strings with pages of the
- * structure the client parses, built from its own data file, dictionary.json. Audio addresses point
- * back at it and answer with a short silence.
+ * structure the client parses, built from its own data file, dictionary.json. The pages name audio
+ * addresses under it, as the dictionary's do; nothing fetches them (the host plays no sound).
  */
 package dictserver;
 
@@ -45,7 +45,6 @@ public class DictionaryServer {
         DictionaryServer dictionary = new DictionaryServer(http, entries);
         http.createContext("/s", dictionary::search);
         http.createContext("/sug", dictionary::suggest);
-        http.createContext("/audio/", dictionary::audio);
         http.start();
         return dictionary;
     }
@@ -204,19 +203,6 @@ public class DictionaryServer {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** A fifth of a second of silence: 8 kHz, 8-bit, mono. */
-    private void audio(HttpExchange exchange) throws IOException {
-        int samples = 1600;
-        byte[] wav = new byte[44 + samples];
-        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples)
-                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
-        java.util.Arrays.fill(wav, 44, wav.length, (byte) 0x80);
-        send(exchange, "audio/wav", wav);
     }
 
     private static List<String> strings(JsonObject entry, String key) {

@@ -103,15 +103,4 @@ public final class HostSetup {
             }
         }
     }
-
-    /** Forgets the stores held in memory, as the end of the process does; their files stay. */
-    public static void endProcess() {
-        try {
-            Field stores = Class.forName("io.realm.RealmStore").getDeclaredField("STORES");
-            stores.setAccessible(true);
-            ((Map<?, ?>) stores.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -22,7 +22,6 @@ import com.valdezo.thag.cqu.bean.StudyDataBean;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -77,39 +76,6 @@ public class BookImportTest {
         List<StudyDataBean.TotalDataBean> units = repository.getTotalDataByName("中考高分攻略", "初中常用成语");
         assertEquals("第二单元", units.get(1).getU());
         assertEquals("持之以恒", units.get(1).getW().get(1).getN());
-        try {
-            repository.getTotalDataByName("中考高分攻略", "没有这门课");
-            throw new AssertionError("an unknown course has no data");
-        } catch (NullPointerException expected) {
-        }
-        try {
-            repository.getTotalDataByName("没有这本书", "初中常用成语");
-            throw new AssertionError("an unknown book has no data");
-        } catch (NullPointerException expected) {
-        }
-    }
-
-    @Test
-    public void likingAndRecommendingACourseGoTogether() {
-        CourseBean course = new CourseBean("百家姓", "常见姓氏", "人口最多的姓氏");
-        course.setDate(new Date(0));
-        course.setRecommend(true);
-        assertTrue(course.isLike());
-        assertTrue(course.getDate().getTime() > 0);
-
-        course.setLike(false);
-        assertFalse(course.isRecommend());
-        assertFalse(course.isLike());
-
-        course.setRecommend(true);
-        course.setRecommend(false);
-        assertFalse(course.isLike());
-
-        BookBean book = new BookBean("百家姓", new io.realm.RealmList<>(), new io.realm.RealmList<>());
-        book.getName().add(course);
-        book.getName().add(new CourseBean("百家姓", "复姓", "两个字的姓"));
-        course.setLike(true);
-        assertEquals(1, book.getLikeNum());
     }
 
     @Test

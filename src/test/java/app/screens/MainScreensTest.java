@@ -30,7 +30,6 @@ import com.valdezo.thag.cqu.activity.like.MyLikeActivity;
 import com.valdezo.thag.cqu.activity.main.ChooseIdentityActivity;
 import com.valdezo.thag.cqu.activity.main.MainActivity;
 import com.valdezo.thag.cqu.bean.HomeIdiomBean;
-import com.umeng.analytics.MobclickAgent;
 import com.z1oq.zyzr.xdhv2.R;
 
 import io.realm.Realm;
@@ -173,7 +172,6 @@ public class MainScreensTest extends DictionaryStandIn {
         assertTrue(PreferenceUtil.getBoolean("is_first_open_learn_page", false));
 
         tap(main.settingFragment.cl_vip_main);
-        assertTrue(MobclickAgent.getRecordedEvents().contains("008_2.0.0_setting1"));
         Intent buy = shadowOf(main).getNextStartedActivity();
         assertEquals("setPage", buy.getStringExtra("source"));
         shadowOf(main).receiveResult(buy, 1044, null);

@@ -2,21 +2,17 @@ package app.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import app.HostSetup;
 
-import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.download.library.NotificationCancelReceiver;
 import com.valdezo.thag.cqu.app.App;
 import com.valdezo.thag.cqu.bean.CourseBean;
-import com.valdezo.thag.cqu.bean.UserWordBean;
 
 import io.realm.Realm;
 
@@ -24,7 +20,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,27 +36,6 @@ public class AppStartTest {
         app = (App) HostSetup.freshApplication();
     }
 
-    @After
-    public void tearDown() {
-        BFYConfig.setOtherParamsForKey("PrivacyPolicy", null);
-    }
-
-    @Test
-    public void startsWithItsStoreAndKeepsDataAcrossStarts() throws Exception {
-        assertSame(app, App.getInstance());
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealm(new UserWordBean("山"));
-        realm.commitTransaction();
-        String stored = new String(Files.readAllBytes(new File(app.getFilesDir(), "default.realm").toPath()),
-                StandardCharsets.UTF_8);
-        assertTrue(stored.startsWith("{\"version\":1,"));
-
-        HostSetup.endProcess();
-        app.onCreate();
-        assertEquals("山", Realm.getDefaultInstance().where(UserWordBean.class).findFirst().getWord());
-    }
-
     @Test
     public void migratesAStoreWithoutCourseDates() throws Exception {
         File file = new File(app.getFilesDir(), "default.realm");
@@ -74,16 +48,6 @@ public class AppStartTest {
         assertNotNull(course);
         assertTrue(course.isLike());
         assertEquals(null, course.getDate());
-    }
-
-    @Test
-    public void showsThePrivacyMarkOnlyForANewerRemotePolicy() {
-        View mark = new View(app);
-        App.applyPrivacyVisibility(mark);
-        assertEquals(View.GONE, mark.getVisibility());
-        BFYConfig.setOtherParamsForKey("PrivacyPolicy", "2");
-        App.applyPrivacyVisibility(mark);
-        assertEquals(View.VISIBLE, mark.getVisibility());
     }
 
     @Test

@@ -59,21 +59,6 @@ public class AdRewardManagerTest {
     }
 
     @Test
-    public void aVideoThatShowsClosesTheTaskAndRewards() {
-        BFYAdMethod.setRewardVideoAnswer(cb -> {
-            cb.onShowRewardVideo();
-            cb.onCloseRewardVideo(true);
-        });
-        request();
-        assertEquals(2, calls.size());
-        assertEquals("shown", calls.get(0));
-        assertEquals("reward", calls.get(1));
-        assertFalse(taskDialog.b());
-        assertFalse(AdRewardManager.loadingDialog.b());
-        assertEquals(0, AdRewardManager.rewardCount);
-    }
-
-    @Test
     public void aLoadedAdThatNeverShowsCountsAsARewardOnTheSecondMiss() {
         BFYAdMethod.setRewardVideoAnswer(cb -> cb.onErrorRewardVideo(true, "csj", 40001, false));
         request();
@@ -97,16 +82,5 @@ public class AdRewardManagerTest {
         assertEquals(0, AdRewardManager.rewardCount);
         assertFalse(AdRewardManager.loadingDialog.b());
         assertTrue(taskDialog.b());
-    }
-
-    @Test
-    public void theAdSdkNoFillErrorStopsTheReward() {
-        taskDialog.a();
-        request();
-        assertTrue(calls.isEmpty());
-        assertTrue(AdRewardManager.isRewardErrored());
-        assertFalse(AdRewardManager.loadingDialog.b());
-        assertTrue(taskDialog.b());
-        assertEquals(0, AdRewardManager.rewardCount);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics SDK's set-up (com.umeng.commonsdk.UMConfigure): keeps whether it was
- * initialised; no data leaves the device.
+ * Stand-in for the analytics SDK's set-up (com.umeng.commonsdk.UMConfigure): nothing to set up;
+ * no data leaves the device.
  */
 package com.umeng.commonsdk;
 
@@ -8,12 +8,10 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static boolean initialized;
 
     public static void preInit(Context context, String appKey, String channel) {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        initialized = true;
     }
 }

@@ -18,7 +18,6 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 
 public class BFYMethod {
-    private static boolean phoneState;
 
     public interface UpdateTypeCallback {
         void onResult(ShowUpdateType updateType);
@@ -106,7 +105,6 @@ public class BFYMethod {
     }
 
     public static void setPhoneState(boolean granted) {
-        phoneState = granted;
     }
 
     /**

@@ -23,6 +23,6 @@ public class OCR {
 
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
         new Handler(Looper.getMainLooper()).post(() ->
-                listener.onError(new OCRError(283501, "The OCR service cannot be reached")));
+                listener.onError(new OCRError("The OCR service cannot be reached")));
     }
 }

@@ -4,5 +4,5 @@
 package f.m.a.j;
 
 public enum d_2 {
-    NONE, SCALE, RIPPLE, STATE
+    NONE, SCALE
 }

@@ -27,7 +27,6 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     public Context context;
     public int bookIconRes;
     public CourseListener listener;
-    public String bookName;
     public List<CourseBean> courses = new ArrayList<>();
 
     public CourseAdapter(Context context, int bookIconRes, CourseListener listener) {
@@ -37,7 +36,6 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     }
 
     public void setData(String bookName, List<CourseBean> courses) {
-        this.bookName = bookName;
         this.courses = courses;
         notifyDataSetChanged();
     }
