@@ -59,8 +59,6 @@ public final class Dependencies {
             "    implementation 'com.ifadai:particlesmasher:1.0.1'",
 
             "    implementation 'com.umeng.umsdk:common:9.3.8' //（必选）",
-            "    implementation 'com.umeng.umsdk:asms:1.2.2' // asms包依赖(必选)",
-
-            "        if (line.contains('implementation')) {"
+            "    implementation 'com.umeng.umsdk:asms:1.2.2' // asms包依赖(必选)"
     };
 }

@@ -152,6 +152,8 @@ public class AdRewardManager {
                         Log.d("TAG", "mAdError: ");
                         getRewardCallback().onRewardSuccessShow();
                         markRewarded(true);
+                        // The ad requested before may still show late: its close grants nothing more.
+                        setRewardErrored(true);
                         if (getTaskDialog() != null) {
                             if (getTaskDialog().b())
                                 getTaskDialog().a();

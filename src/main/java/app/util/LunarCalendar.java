@@ -89,8 +89,8 @@ public class LunarCalendar {
         }
         long time1 = date1.getTime();
         long time2 = date2.getTime();
-        // Integer division of the millisecond gap by 86,400,000 truncates any partial day.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // Rounded to whole days, so a daylight-saving hour between the two dates drops no day.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return (int) between_days;
     }
 

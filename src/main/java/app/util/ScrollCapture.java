@@ -43,10 +43,10 @@ public final class ScrollCapture {
     public static File saveBitmap(Context context, Bitmap bm) {
         // The name comes from the current time in milliseconds, so two saves in the same
         // millisecond use the same file.
-        String pictureName = System.currentTimeMillis() +".png";
+        String pictureName = System.currentTimeMillis() +".jpg";
         File file;
-        String randomName = ScrollCapture.getExternalDir() + "/certificate";
         try {
+            String randomName = ScrollCapture.getExternalDir() + "/certificate";
             File f = new File(randomName);
             String randomName2 = randomName + "/" + pictureName;
             file = new File(randomName2);
@@ -59,10 +59,13 @@ public final class ScrollCapture {
 
             FileOutputStream out = new FileOutputStream(file);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();//初始化内存输出流
-            // The data is written as JPEG at quality 50, even though the file name ends in .png.
+            // The data is written as JPEG at quality 50.
             bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);//bm图片就是bitmap格式
-            out.write(baos.toByteArray());
-            out.close();
+            try {
+                out.write(baos.toByteArray());
+            } finally {
+                out.close();
+            }
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.parse("file://" + randomName2);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -81,7 +84,8 @@ public final class ScrollCapture {
      */
     public static String getExternalDir() {
         File sdCardPath = null;
-        // When external storage is not mounted, sdCardPath stays null and toString() throws.
+        // When external storage is not mounted, sdCardPath stays null and toString() throws;
+        // saveBitmap catches that and returns null.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             sdCardPath = Environment.getExternalStorageDirectory();
         }

@@ -59,12 +59,15 @@ public class StudyDataRepository {
     }
 
     /**
-     * A missing title makes book null, which throws here.
+     * An empty list when no book has this title or no course of it has this name.
      */
     public List<StudyDataBean.TotalDataBean> getTotalDataByName(String titleTXT, String name) {
         RealmQuery<BookBean> query = realm.where(BookBean.class);
         query.equalTo("title", titleTXT);
         BookBean book = query.findFirst();
+        if (book == null) {
+            return new ArrayList<>();
+        }
         RealmList<CourseBean> courseList = book.getName();
         RealmList<StringRealm> stringRealmList = book.getData();
         for (int i = 0; i < courseList.size(); i++) {
@@ -75,8 +78,7 @@ public class StudyDataRepository {
                 return gson.fromJson(jsonString, StudyDataBean.class).getV();
             }
         }
-        // When no course matches, Gson parses "" to null, so calling getV() throws.
-        return gson.fromJson("", StudyDataBean.class).getV();
+        return new ArrayList<>();
     }
 
 }

@@ -44,11 +44,13 @@ public class WordQueryClient {
             text = text.substring(0, 3);
         }
         // Inputs of length 16, 10 or 8 skip the search and go to queryIdiom; if that returns null,
-        // this throws.
+        // the list is empty.
         if (text.length() == 16 || text.length() == 10 || text.length() == 8) {
             BasicIdiomDataBean basicIdiomData = queryIdiom(text);
             List<String> idiomList1 = new ArrayList<>();
-            idiomList1.add(basicIdiomData.getTitle());
+            if (basicIdiomData != null) {
+                idiomList1.add(basicIdiomData.getTitle());
+            }
             return idiomList1;
         }
         // The search text becomes the input followed by "的成语", with pageNum passed as "pn".

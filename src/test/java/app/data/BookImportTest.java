@@ -76,6 +76,8 @@ public class BookImportTest {
         List<StudyDataBean.TotalDataBean> units = repository.getTotalDataByName("中考高分攻略", "初中常用成语");
         assertEquals("第二单元", units.get(1).getU());
         assertEquals("持之以恒", units.get(1).getW().get(1).getN());
+        assertTrue(repository.getTotalDataByName("没有这本书", "初中常用成语").isEmpty());
+        assertTrue(repository.getTotalDataByName("中考高分攻略", "没有这门课").isEmpty());
     }
 
     @Test

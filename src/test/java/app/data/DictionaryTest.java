@@ -58,6 +58,7 @@ public class DictionaryTest extends DictionaryStandIn {
         assertNull(client.queryDetailWord("山"));
         assertNull(client.queryIdiom("画龙点睛"));
         assertTrue(client.searchIdioms("心", "1").isEmpty());
+        assertTrue(client.searchIdioms("画龙点睛，一心一意", "1").isEmpty());
         assertTrue(client.querySentences("春风").isEmpty());
     }
 }

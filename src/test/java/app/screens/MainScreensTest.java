@@ -152,6 +152,17 @@ public class MainScreensTest extends DictionaryStandIn {
     }
 
     @Test
+    public void withoutItsBookHomeShowsTheErrorDialog() {
+        PreferenceUtil.put("is_load_finish", true);
+        PreferenceUtil.put("identity", "初中生");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostSetup.waitFor(() -> {
+            HostSetup.idle(150);
+            return main.findViewById(R.id.tv_err_web_refresh) != null;
+        });
+    }
+
+    @Test
     public void settingsShowsTheIdentityAndOpensItsScreens() {
         MainActivity main = open("初中生");
         tap(main.findViewById(R.id.tv_main_setting));

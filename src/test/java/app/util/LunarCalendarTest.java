@@ -3,6 +3,8 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class LunarCalendarTest {
@@ -25,6 +27,17 @@ public class LunarCalendarTest {
         assertEquals("闰二月廿九", calendar.formatLunarDate(2023, 4, 19));
         assertEquals("三月初一", calendar.formatLunarDate(2023, 4, 20));
         assertEquals(20230301, calendar.solarToLunar(2023, 4, 20));
+    }
+
+    @Test
+    public void countsWholeDaysAcrossDaylightSaving() {
+        TimeZone zone = LunarCalendar.dateFormat.getTimeZone();
+        LunarCalendar.dateFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals("八月十五", calendar.formatLunarDate(2024, 9, 17));
+        } finally {
+            LunarCalendar.dateFormat.setTimeZone(zone);
+        }
     }
 
     @Test

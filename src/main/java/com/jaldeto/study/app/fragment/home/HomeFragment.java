@@ -173,6 +173,11 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess() {
                 StudyDataRepository studyDataRepository = new StudyDataRepository(getContext());
                 final List<StudyDataBean.TotalDataBean> totalDataBeans = studyDataRepository.getTotalDataByName(grade, topic);
+                // No such book or course: nothing to pick from
+                if (totalDataBeans.isEmpty()) {
+                    showErrorDialog();
+                    return;
+                }
                 List<StudyDataBean.WordBean> wordList = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
                     int parentPosition = (int) (Math.random() * totalDataBeans.size());
