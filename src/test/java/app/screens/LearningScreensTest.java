@@ -19,6 +19,7 @@ import app.HostSetup;
 import app.util.BookLoader;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.bfy.adlibrary.BFYAdMethod;
 import com.melrerex.chinese.idiom.activity.learn.AddMoreActivity;
 import com.melrerex.chinese.idiom.activity.learn.CourseDetailActivity;
 import com.melrerex.chinese.idiom.activity.learn.CourseWordDetailActivity;
@@ -105,6 +106,24 @@ public class LearningScreensTest {
         assertNotNull(page.findViewById(R.id.cl_no));
         tap(page.findViewById(R.id.cl_no));
         assertTrue(liked("高中常用成语"));
+    }
+
+    @Test
+    public void afterAVideoQuitEarlyACourseStillAddsWhenTheAdFails() {
+        BFYAdMethod.setRewardVideoAnswer(cb -> {
+            cb.onShowRewardVideo();
+            cb.onCloseRewardVideo(false);
+        });
+        Intent intent = new Intent(app, CourseWordDetailActivity.class)
+                .putExtra("bookName", "中考高分攻略").putExtra("courseName", "初中常用成语");
+        CourseWordDetailActivity page = Robolectric.buildActivity(CourseWordDetailActivity.class, intent).setup().get();
+        tap(page.findViewById(R.id.tv_course_add));
+        tap(HostSetup.onTop(page, R.id.cl_no));
+        assertFalse(liked("初中常用成语"));
+
+        BFYAdMethod.setRewardVideoAnswer(null);
+        tap(HostSetup.onTop(page, R.id.cl_no));
+        assertTrue(liked("初中常用成语"));
     }
 
     @Test

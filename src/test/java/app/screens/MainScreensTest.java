@@ -37,6 +37,7 @@ import io.realm.Realm;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,19 @@ public class MainScreensTest extends DictionaryStandIn {
         assertEquals("高考常考成语", home.tv_home_title.getText().toString());
         HostSetup.waitFor(() -> home.tv_home_days.getText().length() > 0);
         assertEquals("30", home.tv_home_days.getText().toString());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            home.year = 2027;
+            home.month = 1;
+            home.day = 1;
+            BFYConfig.setOtherParamsForKey("gaokao_time", "2027-06-07");
+            home.refreshGaokaoCountdown();
+            HostSetup.waitFor(() -> !"30".equals(home.tv_home_days.getText().toString()));
+            assertEquals("157", home.tv_home_days.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(View.GONE, home.tv_calendar_title.getVisibility());
         assertTrue(Arrays.asList("锲而不舍", "一丝不苟", "胸有成竹", "厚积薄发").contains(home.tv_home_main_word.getText().toString()));
 
@@ -154,12 +168,14 @@ public class MainScreensTest extends DictionaryStandIn {
     @Test
     public void withoutItsBookHomeShowsTheErrorDialog() {
         PreferenceUtil.put("is_load_finish", true);
-        PreferenceUtil.put("identity", "初中生");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HostSetup.waitFor(() -> {
-            HostSetup.idle(150);
-            return main.findViewById(R.id.tv_err_web_refresh) != null;
-        });
+        for (String identity : new String[]{"初中生", "小学生"}) {
+            PreferenceUtil.put("identity", identity);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HostSetup.waitFor(() -> {
+                HostSetup.idle(150);
+                return main.findViewById(R.id.tv_err_web_refresh) != null;
+            });
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.valdezo.thag.cqu.bean;
 
 import com.qmuiteam.qmui.widget.section.QMUISection;
 
+import java.util.Objects;
+
 public class QueryContentItemModel implements QMUISection.Model<QueryContentItemModel> {
     public final String text;
     public final String pinyin;
@@ -34,12 +36,11 @@ public class QueryContentItemModel implements QMUISection.Model<QueryContentItem
 
     @Override
     public boolean isSameItem(QueryContentItemModel other) {
-        // These reference comparisons make isSameItem true only when both fields are the same
-        // String instances; equal but distinct strings count as different items.
-        if (text != other.text) {
+        // Equal strings, not only the same instances, make the same item.
+        if (!Objects.equals(text, other.text)) {
             return false;
         }
-        if (pinyin != other.pinyin) {
+        if (!Objects.equals(pinyin, other.pinyin)) {
             return false;
         }
         if (text == null || !text.equals(other.text) || pinyin == null || !pinyin.equals(other.pinyin)) {

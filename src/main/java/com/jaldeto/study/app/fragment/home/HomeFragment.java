@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment {
     public String identity = PreferenceUtil.getString("identity", "其他身份");
 
     /**
-     * Blocks overlapping plays. It is cleared on a tap and set again only by the player's
-     * completion listener, so if the player never completes, the button stays inert.
+     * Blocks overlapping plays. It is cleared on a tap and set again by the player's completion
+     * listener or when the next idiom's player is made.
      */
     public boolean canPlay = true;
     public List<StudyDataBean.WordBean> words = new ArrayList<>();
@@ -150,13 +150,9 @@ public class HomeFragment extends BaseFragment {
                     words = wordList;
                     loadIdiomsForWords(words);
                 } else {
-                    // Data is not ready yet: wait a second and try again
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    loadByGrade(grade);
+                    // The books are imported before onSuccess, so no book under this title will
+                    // come: the error dialog offers the retry
+                    showErrorDialog();
                 }
             }
 
@@ -249,7 +245,8 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case R.id.img_home_pay:
                         // Play is ignored while a clip is running. If the player is null, canPlay
-                        // still becomes false and stays that way until a player completes.
+                        // still becomes false and stays that way until a player completes or the
+                        // next idiom's player is made.
                         if (canPlay) {
                             canPlay = false;
                             if (player != null) {
@@ -345,10 +342,10 @@ public class HomeFragment extends BaseFragment {
                             String str_day = day < 10 ? "0" + day : day + "";
                             currentDate = dateFormat.parse(year + "-" + str_month + "-" + str_day);
                             long diff = futureDate.getTime() - currentDate.getTime();
-                            // Whole days, truncated. For example, 2020-07-07 minus 2020-07-01 is
-                            // 518,400,000 ms, and 518,400,000 / 86,400,000 = 6. A date in the past
-                            // is shown as 0.
-                            long daysBetween = diff / (24 * 60 * 60 * 1000);
+                            // Whole days, rounded, so a daylight-saving hour drops no day. For
+                            // example, 2020-07-07 minus 2020-07-01 is 518,400,000 ms, and
+                            // 518,400,000 / 86,400,000 = 6. A date in the past is shown as 0.
+                            long daysBetween = Math.round(diff / (24 * 60 * 60 * 1000.0));
                             if (daysBetween < 0) {
                                 tv_home_days.setText("0");
                             } else {
@@ -519,10 +516,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * A new player is created on every call and the previous one is not released. canPlay is reset
-     * only when playback completes.
+     * A new player is created on every call and the previous one is released. A released player
+     * never completes, so canPlay is reset here as well as when playback completes.
      */
     public final void initMediaPlayer() {
+        if (player != null) {
+            player.release();
+        }
+        canPlay = true;
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnCompletionListener(mp -> canPlay = true);
@@ -536,7 +537,7 @@ public class HomeFragment extends BaseFragment {
         // which retries the whole load.
         new Handler().postDelayed(() -> {
             if (errorDialog != null) {
-                dismissLoadingDialog();
+                errorDialog.a();
             }
             errorDialog = g_2.a(getContext());
             errorDialog.b(R.layout.dialog_err_web);

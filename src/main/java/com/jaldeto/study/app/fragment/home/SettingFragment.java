@@ -191,10 +191,10 @@ public class SettingFragment extends BaseFragment {
                     case R.id.line_identity:
                         if (ActivityUtils.getTopActivity() instanceof ChooseIdentityActivity) return;
                         intent = new Intent(getContext(), ChooseIdentityActivity.class);
-                        // The key is "i" followed by year, month and day with no padding, e.g.
-                        // 2024, 3, 15 gives "i2024315"; month is already 1-based from initDate.
+                        // The key is "i" followed by year, month and day, the last two padded, e.g.
+                        // 2024, 3, 15 gives "i20240315"; month is already 1-based from initDate.
                         // Writing -1 marks today's entry before the identity screen opens.
-                        PreferenceUtil.put("i" + year + month + day, -1);
+                        PreferenceUtil.put(String.format("i%d%02d%02d", year, month, day), -1);
                         break;
                     case R.id.line_about:
                         if (ActivityUtils.getTopActivity() instanceof AboutWeActivity) return;

@@ -342,8 +342,8 @@ public class DetailActivity extends AdBaseActivity {
                                 // playing. Taps during playback are ignored.
                                 if (isPlaybackIdle(DetailActivity.this)) {
                                     setPlayIndex(DetailActivity.this, 0);
-                                    playAudioAt(DetailActivity.this, 0);
                                     setPlaybackIdle(DetailActivity.this, false);
+                                    playAudioAt(DetailActivity.this, 0);
                                 }
                                 break;
                             case R.id.tv_tab_one:
@@ -414,7 +414,6 @@ public class DetailActivity extends AdBaseActivity {
         realm.beginTransaction();
         realm.copyToRealm(likeWordBean);
         realm.commitTransaction();
-        ToastUtils.showShort("已收藏");
     }
 
     public final void dismissLoading() {
@@ -436,7 +435,6 @@ public class DetailActivity extends AdBaseActivity {
                 results.deleteAllFromRealm();
             }
         });
-        ToastUtils.showShort("取消收藏");
     }
 
     /**
@@ -523,12 +521,11 @@ public class DetailActivity extends AdBaseActivity {
 
     /**
      * The animation starts from the spot position of the previous tab (i) and ends at the target
-     * position (i2). It relies on spotOffset, spotStep and spotStepTwo being set before a page is
-     * selected.
+     * position (i2). It relies on spotStep and spotStepTwo being set before a page is selected.
      */
     public final Animation buildTabAnimation(int i, int i2) {
         if (i == 0) {
-            return new TranslateAnimation((float) this.spotOffset, (float) i2, 0.0f, 0.0f);
+            return new TranslateAnimation(0.0f, (float) i2, 0.0f, 0.0f);
         }
         if (i == 1) {
             return new TranslateAnimation((float) this.spotStep, (float) i2, 0.0f, 0.0f);
@@ -595,6 +592,9 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     public final void initMediaPlayer() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = new MediaPlayer();
         // Stream type 3 is AudioManager.STREAM_MUSIC.
         this.mediaPlayer.setAudioStreamType(3);
@@ -623,13 +623,21 @@ public class DetailActivity extends AdBaseActivity {
                 // 2 play and playback stops after index 2.
                 if (getPlayIndex(DetailActivity.this) < getAudioUrls(DetailActivity.this).size() - 1) {
                     nextPlayIndex(DetailActivity.this);
-                    playAudioAt(DetailActivity.this, getPlayIndex(DetailActivity.this));
                     // The flag is cleared again because a next clip is now preparing, so a tap on
                     // the play button cannot restart the sequence midway.
                     setPlaybackIdle(DetailActivity.this, false);
+                    playAudioAt(DetailActivity.this, getPlayIndex(DetailActivity.this));
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
     }
 
     public final void playAudio(int i) {
@@ -643,6 +651,8 @@ public class DetailActivity extends AdBaseActivity {
                 this.mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing plays, so the play button works again
+                setPlaybackIdle(this, true);
             }
         }
     }

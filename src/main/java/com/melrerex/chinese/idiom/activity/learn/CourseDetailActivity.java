@@ -287,6 +287,7 @@ public class CourseDetailActivity extends AdBaseActivity {
         builder.c();
     }
     public final void showRewardVideoAd(Context context, CourseBean book, int adCount, g_2 dialog) {
+        setRewardVideoShown(false);
         BFYAdMethod.showRewardVideoAd((Activity) context, true, BFYConfig.getAdServer(),
                 BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
                     @Override
@@ -484,6 +485,7 @@ public class CourseDetailActivity extends AdBaseActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        rs.destroy();
         return outputBitmap;
     }
 

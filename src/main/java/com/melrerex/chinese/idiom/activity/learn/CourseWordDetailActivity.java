@@ -78,8 +78,8 @@ public class CourseWordDetailActivity extends AdBaseActivity {
     @BindView(R.id.tv_course_add)
     TextView tv_course_add;
     /**
-     * Static, so it outlives this activity and is never reset in the shown code; once any reward
-     * video has shown, a later unrewarded close returns early and adds nothing.
+     * Whether the video of the latest request showed; each request clears it, so only a video the
+     * user quit early makes an unrewarded close add nothing.
      */
     private static boolean rewardVideoShown;
     private List<String> unitNames = new ArrayList<>();
@@ -118,12 +118,14 @@ public class CourseWordDetailActivity extends AdBaseActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        rs.destroy();
 
         return outputBitmap;
     }
 
     // 看激励视频添加到学习；广告未能展示时首次提示重试，再次点击则直接添加
     private void showRewardVideoAd(Context context, CourseBean course, int clickCount, g_2 dialog) {
+        rewardVideoShown = false;
         BFYAdMethod.showRewardVideoAd((Activity) context, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo() {
@@ -399,8 +401,8 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                             popup = new RightPopupWindow(CourseWordDetailActivity.this, unitNames, selectedIndex, new RightPopupWindow.ItemSelectListener() {
                                 @Override
                                 public void onItemSelected(String title, int position) {
-                                    // "全部内容" reloads the full list; note loadUnitList appends to
-                                    // unitNames again, so names repeat on each reload.
+                                    // "全部内容" reloads the full list; loadUnitList fills unitNames
+                                    // anew.
                                     if (title.equals("全部内容")) {
                                         selectedIndex = 0;
                                         loadUnitList();
@@ -452,6 +454,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
             @Override
             public void onWordsLoaded(List<StudyDataBean.TotalDataBean> totalData) {
                 List fullList = new ArrayList<>();
+                unitNames.clear();
 
                 for (int i = 0; i < totalData.size(); i++) {
                     StudyDataBean.WordBean wordBean = new StudyDataBean.WordBean();
@@ -459,7 +462,6 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                     wordBean.setN(totalData.get(i).getU());
                     wordBean.setP(totalData.get(i).getW().size() + "");
                     fullList.add(wordBean);
-                    // unitNames is appended, never cleared, by every call.
                     unitNames.add(totalData.get(i).getU());
 
                     for (int j = 0; j < totalData.get(i).getW().size(); j++) {

@@ -260,12 +260,12 @@ public class SplashActivity extends AdBaseActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
-            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
+            if (permissions.length == 0 || permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
                 BFYMethod.setPhoneState(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 requestStoragePermission();
             }
         } else if (requestCode == 12) {
-            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissions.length == 0 || permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 loadSplashAd();
             }
         }

@@ -83,7 +83,7 @@ public class ShareActivity extends AdBaseActivity {
                 // 图片尚未保存，保存图片并更新标志变量
                 imageFile = ScrollCapture.saveBitmap(this, bitmap);
                 imageSaved = true;
-                ToastUtils.showShort("图片保存成功");
+                ToastUtils.showShort(imageFile != null ? "图片保存成功" : "图片保存失败");
             } else if (!wasCalledFromShare && imageFile != null) {
                 ToastUtils.showShort("图片已经存在");
             } else if (!wasCalledFromShare) {
