@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.HostSetup;
 
+import com.download.library.DownloadImpl;
 import com.download.library.NotificationCancelReceiver;
 import com.valdezo.thag.cqu.app.App;
 import com.valdezo.thag.cqu.bean.CourseBean;
@@ -58,11 +59,11 @@ public class AppStartTest {
         app.sendBroadcast(new Intent("com.download.cancelled").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(f.f.a.d_2.a().getCancelledUrls().contains("http://127.0.0.1/app.apk"));
-        assertEquals(1, f.f.a.d_2.a().getCancelledUrls().size());
+        assertTrue(DownloadImpl.getInstance().getCancelledUrls().contains("http://127.0.0.1/app.apk"));
+        assertEquals(1, DownloadImpl.getInstance().getCancelledUrls().size());
         assertEquals(" error url empty",
                 ShadowLog.getLogsForTag("Download-com.download.cancelled").get(0).msg);
         new NotificationCancelReceiver().onReceive(app, new Intent("other"));
-        assertEquals(1, f.f.a.d_2.a().getCancelledUrls().size());
+        assertEquals(1, DownloadImpl.getInstance().getCancelledUrls().size());
     }
 }

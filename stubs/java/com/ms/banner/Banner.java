@@ -9,21 +9,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.listener.OnBannerClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
     private static final long TURN_DELAY = 3000L;
     private final List<Object> pages = new ArrayList<>();
-    private f.n.a.g.a<Object> holderCreator;
-    private f.n.a.h.a clickListener;
+    private BannerViewHolder<Object> holderCreator;
+    private OnBannerClickListener clickListener;
     private int count;
     private int current;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
             if (count > 1) {
-                a((current + 1) % count);
+                setCurrentPage((current + 1) % count);
                 postDelayed(this, TURN_DELAY);
             }
         }
@@ -33,42 +36,42 @@ public class Banner extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(f.n.a.h.a listener) {
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
         clickListener = listener;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> void a(List<T> data, f.n.a.g.a<T> creator) {
+    public <T> void setPages(List<T> data, BannerViewHolder<T> creator) {
         pages.clear();
         pages.addAll(data);
-        holderCreator = (f.n.a.g.a<Object>) creator;
+        holderCreator = (BannerViewHolder<Object>) creator;
         count = pages.size();
     }
 
-    /** How many of the pages take turns. */
-    public void b(int pageCount) {
+    /** How many pages the banner keeps ready; here, how many of them take turns. */
+    public void setOffscreenPageLimit(int pageCount) {
         count = Math.min(pageCount, pages.size());
     }
 
     /** Shows the page at the position. */
-    public void a(int position) {
+    public void setCurrentPage(int position) {
         current = position;
         removeAllViews();
         if (holderCreator == null || position >= pages.size()) {
             return;
         }
-        addView(holderCreator.a(getContext(), position, pages.get(position)));
+        addView(holderCreator.createView(getContext(), position, pages.get(position)));
         setOnClickListener(v -> {
             if (clickListener != null) {
-                clickListener.a(pages, current);
+                clickListener.onBannerClick(pages, current);
             }
         });
     }
 
     /** Starts turning the pages. */
-    public void g() {
+    public void start() {
         removeCallbacks(turn);
-        a(current);
+        setCurrentPage(current);
         postDelayed(turn, TURN_DELAY);
     }
 }

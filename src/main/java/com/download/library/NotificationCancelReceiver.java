@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import f.f.a.d_2;
-import f.f.a.q;
-
 /**
  * 通知取消事件的广播接收器
  */
@@ -27,13 +24,13 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(url)) {
                     // The "TAG" extra carries the download url that identifies which task to stop;
                     // an empty or missing url is only reported, never passed on.
-                    d_2.a().a(url);
+                    DownloadImpl.getInstance().cancel(url);
                 } else {
-                    q.k().b(action, " error url empty");
+                    Runtime.getInstance().log(action, " error url empty");
                 }
 
             } catch (Throwable e) {
-                if (q.k().j()) {
+                if (Runtime.getInstance().isDebug()) {
                     e.printStackTrace();
                 }
             }

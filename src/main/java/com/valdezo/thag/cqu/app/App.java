@@ -16,8 +16,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.util.AdConfig;
-import f.m.a.b;
-import f.m.a.j.d_2;
+import com.lky.toucheffectsmodule.TouchEffectsManager;
+import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -28,7 +28,7 @@ public class App extends Application {
     public static App instance;
 
     static {
-        b.b(d_2.SCALE).a("ALL").a(d_2.NONE);
+        TouchEffectsManager.build(TouchEffectsWholeType.SCALE).addViewType("ALL").setListWholeType(TouchEffectsWholeType.NONE);
     }
 
     public static synchronized App getInstance() {

@@ -1,6 +1,6 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.o0;
+import io.realm.com_valdezo_thag_cqu_bean_BookBeanRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm-persisted book: a title plus lists of StringRealm entries and CourseBean courses.
  */
-public class BookBean extends RealmObject implements o0 {
+public class BookBean extends RealmObject implements com_valdezo_thag_cqu_bean_BookBeanRealmProxyInterface {
     public String title;
     public RealmList<StringRealm> data;
     public RealmList<CourseBean> name;

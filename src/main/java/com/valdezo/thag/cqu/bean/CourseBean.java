@@ -1,13 +1,13 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.q0;
+import io.realm.com_valdezo_thag_cqu_bean_CourseBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class CourseBean extends RealmObject implements q0 {
+public class CourseBean extends RealmObject implements com_valdezo_thag_cqu_bean_CourseBeanRealmProxyInterface {
     public String name;
     public String bookName;
     public String description;

@@ -1,6 +1,6 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.s0;
+import io.realm.com_valdezo_thag_cqu_bean_HistorySearchBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Stores one search-history word; the accessors call it an idiom but read and write the word
  * field.
  */
-public class HistorySearchBean extends RealmObject implements s0 {
+public class HistorySearchBean extends RealmObject implements com_valdezo_thag_cqu_bean_HistorySearchBeanRealmProxyInterface {
     public String word;
 
     public HistorySearchBean() {

@@ -1,13 +1,13 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.u0;
+import io.realm.com_valdezo_thag_cqu_bean_HomeIdiomBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted home entry with idiom, pinyin, data and url strings.
  */
-public class HomeIdiomBean extends RealmObject implements u0 {
+public class HomeIdiomBean extends RealmObject implements com_valdezo_thag_cqu_bean_HomeIdiomBeanRealmProxyInterface {
     public String idiom;
     public String pinyin;
     public String data;

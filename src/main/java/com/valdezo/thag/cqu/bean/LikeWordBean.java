@@ -1,10 +1,10 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.w0;
+import io.realm.com_valdezo_thag_cqu_bean_LikeWordBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class LikeWordBean extends RealmObject implements w0 {
+public class LikeWordBean extends RealmObject implements com_valdezo_thag_cqu_bean_LikeWordBeanRealmProxyInterface {
     public String word;
     public String pinyin;
     public String type;

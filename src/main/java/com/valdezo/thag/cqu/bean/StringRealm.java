@@ -1,13 +1,13 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.y0;
+import io.realm.com_valdezo_thag_cqu_bean_StringRealmRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Wraps one string so lists of text can be stored in a RealmList, as BookBean.data does.
  */
-public class StringRealm extends RealmObject implements y0 {
+public class StringRealm extends RealmObject implements com_valdezo_thag_cqu_bean_StringRealmRealmProxyInterface {
     public String string;
 
     public StringRealm() {

@@ -1,13 +1,13 @@
 package com.valdezo.thag.cqu.bean;
 
-import g.b.a1;
+import io.realm.com_valdezo_thag_cqu_bean_UserWordBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted user word; holds one string with no derived type, unlike LikeWordBean.
  */
-public class UserWordBean extends RealmObject implements a1 {
+public class UserWordBean extends RealmObject implements com_valdezo_thag_cqu_bean_UserWordBeanRealmProxyInterface {
     public String word;
 
     public UserWordBean() {

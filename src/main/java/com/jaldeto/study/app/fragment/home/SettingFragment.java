@@ -30,6 +30,8 @@ import com.valdezo.thag.cqu.activity.main.ChooseIdentityActivity;
 import com.valdezo.thag.cqu.activity.vip.BuyVipActivity;
 import com.valdezo.thag.cqu.app.App;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.listener.OnBannerClickListener;
 import com.z1oq.zyzr.xdhv2.R;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -37,7 +39,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import app.base.BaseFragment;
 import app.util.EventTracker;
-import f.n.a.h.a;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,9 +89,9 @@ public class SettingFragment extends BaseFragment {
         tv_set_identity.setText(PreferenceUtil.getString("identity", "\u5176\u4ed6\u8eab\u4efd"));
         BFYMethod.setShowMoreApp(line_moreapp);
         initDate();
-        bannerView.a(new a() {
+        bannerView.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(List list, int position) {
+            public void onBannerClick(List list, int position) {
                 // Skips opening the more-apps page when a web page is already on top.
                 if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl((BFYBaseActivity) getActivity(), UrlTypeMoreApp);
@@ -234,17 +235,17 @@ public class SettingFragment extends BaseFragment {
      */
     public final void loadBannerPics() {
         MoreAppBannerHolder mHolderCreator = new MoreAppBannerHolder();
-        bannerView.a(BFYConfig.getMoreAppPics(), mHolderCreator);
+        bannerView.setPages(BFYConfig.getMoreAppPics(), mHolderCreator);
 
-        bannerView.b(BFYConfig.getMoreAppPics().size());
-        bannerView.a(0);
-        bannerView.g();
+        bannerView.setOffscreenPageLimit(BFYConfig.getMoreAppPics().size());
+        bannerView.setCurrentPage(0);
+        bannerView.start();
     }
 
 
-    public class MoreAppBannerHolder implements f.n.a.g.a<String> {
+    public class MoreAppBannerHolder implements BannerViewHolder<String> {
         @Override
-        public View a(Context context, int position, String data) {
+        public View createView(Context context, int position, String data) {
             @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.item_setting_moreapp, null);
             ImageView v = view.findViewById(R.id.iv_banner);
             Glide.with(context)

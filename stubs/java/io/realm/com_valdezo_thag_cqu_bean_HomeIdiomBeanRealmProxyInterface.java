@@ -2,9 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for HomeIdiomBean: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-public interface u0 {
+public interface com_valdezo_thag_cqu_bean_HomeIdiomBeanRealmProxyInterface {
     String realmGet$data();
 
     void realmSet$data(String data);

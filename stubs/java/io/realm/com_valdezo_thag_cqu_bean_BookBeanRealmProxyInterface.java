@@ -2,11 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for BookBean: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-import io.realm.RealmList;
-
-public interface o0 {
+public interface com_valdezo_thag_cqu_bean_BookBeanRealmProxyInterface {
     RealmList realmGet$data();
 
     void realmSet$data(RealmList data);

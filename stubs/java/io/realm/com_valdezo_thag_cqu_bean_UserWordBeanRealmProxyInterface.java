@@ -2,9 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for UserWordBean: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-public interface a1 {
+public interface com_valdezo_thag_cqu_bean_UserWordBeanRealmProxyInterface {
     String realmGet$word();
 
     void realmSet$word(String word);

@@ -2,9 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for CourseBean: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-public interface q0 {
+public interface com_valdezo_thag_cqu_bean_CourseBeanRealmProxyInterface {
     String realmGet$bookName();
 
     void realmSet$bookName(String bookName);

@@ -2,9 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for StringRealm: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-public interface y0 {
+public interface com_valdezo_thag_cqu_bean_StringRealmRealmProxyInterface {
     String realmGet$string();
 
     void realmSet$string(String string);

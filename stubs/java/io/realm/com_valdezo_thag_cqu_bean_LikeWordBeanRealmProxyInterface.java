@@ -2,9 +2,9 @@
  * Stand-in for the interface Realm's annotation processor generates for LikeWordBean: the
  * realmGet$/realmSet$ accessors the bean implements.
  */
-package g.b;
+package io.realm;
 
-public interface w0 {
+public interface com_valdezo_thag_cqu_bean_LikeWordBeanRealmProxyInterface {
     String realmGet$pinyin();
 
     void realmSet$pinyin(String pinyin);
