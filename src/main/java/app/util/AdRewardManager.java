@@ -16,7 +16,7 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.idiomstudy.app.main.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * All state is static, so only one reward flow can be in progress at a time; a second call
@@ -24,7 +24,7 @@ import m.a.a.g_2;
  */
 public class AdRewardManager {
 
-    public static g_2 loadingDialog;
+    public static AnyLayer loadingDialog;
 
     public static int rewardCount = 0;
 
@@ -34,7 +34,7 @@ public class AdRewardManager {
 
     public static boolean adLoaded = false;
 
-    public static g_2 taskDialog;
+    public static AnyLayer taskDialog;
 
     public static boolean rewardErrored = false;
 
@@ -44,7 +44,7 @@ public class AdRewardManager {
      * 3-second timer before requesting the ad, so the timer also covers an ad that never reports
      * back.
      */
-    public static void showRewardAd(BFYBaseActivity activity, RewardCallback callback, g_2 taskDialog) {
+    public static void showRewardAd(BFYBaseActivity activity, RewardCallback callback, AnyLayer taskDialog) {
         rewardErrored = false;
         rewardCallback = callback;
         AdRewardManager.taskDialog = taskDialog;
@@ -65,7 +65,7 @@ public class AdRewardManager {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getTaskDialog().a();
+                                    getTaskDialog().dismiss();
                                 }
                             }, 100);
                         }
@@ -108,7 +108,7 @@ public class AdRewardManager {
                                 @Override
                                 public void run() {
                                     if (getTaskDialog() != null) {
-                                        getTaskDialog().c();
+                                        getTaskDialog().show();
                                     }
                                 }
                             }, 100);
@@ -155,8 +155,8 @@ public class AdRewardManager {
                         // The ad requested before may still show late: its close grants nothing more.
                         setRewardErrored(true);
                         if (getTaskDialog() != null) {
-                            if (getTaskDialog().b())
-                                getTaskDialog().a();
+                            if (getTaskDialog().isShow())
+                                getTaskDialog().dismiss();
                         }
 
                     }
@@ -164,8 +164,8 @@ public class AdRewardManager {
                     ToastUtils.showShort("数据异常，请重试");
 
                     if (getTaskDialog() != null) {
-                        if (!getTaskDialog().b())
-                            getTaskDialog().c();
+                        if (!getTaskDialog().isShow())
+                            getTaskDialog().show();
                     }
                 }
             }
@@ -178,14 +178,14 @@ public class AdRewardManager {
      * can only close the most recent one.
      */
     public static void showLoading(Activity context) {
-        g_2 dialog = g_2.a(context);
-        dialog.b(R.layout.dialog_loading2);
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(context.getResources().getColor(R.color.bg_90000));
-        dialog.a(builder -> {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_loading2);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(context.getResources().getColor(R.color.bg_90000));
+        dialog.bindData(builder -> {
             // 查找包含图标的 ImageView 控件
-            ImageView ivLoading = (ImageView) builder.c(R.id.ivLoading);
+            ImageView ivLoading = (ImageView) builder.getView(R.id.ivLoading);
             // 创建旋转动画
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -198,13 +198,13 @@ public class AdRewardManager {
             ivLoading.startAnimation(rotateAnimation);
         });
         loadingDialog = dialog;
-        dialog.c();
+        dialog.show();
     }
 
     public static void dismissLoading() {
         // Only closes a dialog that exists and whose b() returns true.
-        if (loadingDialog != null && loadingDialog.b()) {
-            loadingDialog.a();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -231,7 +231,7 @@ public class AdRewardManager {
         return isReward;
     }
 
-    public static g_2 getTaskDialog() {
+    public static AnyLayer getTaskDialog() {
         return taskDialog;
     }
 

@@ -27,40 +27,40 @@ import com.jaldeto.learning.app.R;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2.m_2;
-import m.a.a.i_2.o_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager.IAnim;
+import per.goweii.anylayer.LayerManager.OnLayerClickListener;
 
 public class PrivacyDialog {
     /**
      * Blocking notice dialog. The no button finishes the activity.
      */
     public static void showNoticeDialog(Activity activity) {
-        g_2 dialogBuilder = g_2.a(activity).b(R.layout.dialog_notice2).b(false).a(false)
-                .a(activity.getResources().getColor(R.color.black_20)) //蒙层背景颜色
-                .d(Gravity.CENTER)//显示位置
-                .a(1000L)
-                .a(new m_2() {
+        AnyLayer dialogBuilder = AnyLayer.with(activity).contentView(R.layout.dialog_notice2).cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false)
+                .backgroundColorInt(activity.getResources().getColor(R.color.black_20)) //蒙层背景颜色
+                .gravity(Gravity.CENTER)//显示位置
+                .animDuration(1000L)
+                .contentAnim(new IAnim() {
                     @Override
                     public Animator inAnim(View view) {
-                        return f_2.a(view);
+                        return AnimHelper.createZoomAlphaInAnim(view);
                     }
 
                     @Override
                     public Animator outAnim(View view) {
-                        return f_2.b(view);
+                        return AnimHelper.createZoomAlphaOutAnim(view);
                     }
                 });
         // tv_yes gets only the default click handling, with no extra action attached.
-        dialogBuilder.a(R.id.tv_yes, new int[0]);//按钮
-        dialogBuilder.a(R.id.tv_no, new o_2() {//按钮
+        dialogBuilder.onClickToDismiss(R.id.tv_yes);//按钮
+        dialogBuilder.onClick(R.id.tv_no, new OnLayerClickListener() {//按钮
             @Override
-            public void onClick(g_2 dialogBuilder, View v) {
+            public void onClick(AnyLayer dialogBuilder, View v) {
                 activity.finish();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
 
     }
 
@@ -80,41 +80,41 @@ public class PrivacyDialog {
         if (!TextUtils.isEmpty(noticeAppVersion) && noticeAppVersion.equals(AppUtils.getAppVersionName())) {
             callback.onClick();
         } else {
-            g_2 dialog = g_2.a(context)
-                    .b(R.layout.dialog_first_open)
-                    .b(false).a(false)
-                    .a(context.getResources().getColor(R.color.color_000000_40)) //蒙层背景颜色
-                    .d(Gravity.CENTER)//显示位置
-                    .a(1000L)
-                    .a(new m_2() {
+            AnyLayer dialog = AnyLayer.with(context)
+                    .contentView(R.layout.dialog_first_open)
+                    .cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false)
+                    .backgroundColorInt(context.getResources().getColor(R.color.color_000000_40)) //蒙层背景颜色
+                    .gravity(Gravity.CENTER)//显示位置
+                    .animDuration(1000L)
+                    .contentAnim(new IAnim() {
                         @Override
                         public Animator inAnim(View view) {
-                            return f_2.a(view);
+                            return AnimHelper.createZoomAlphaInAnim(view);
                         }
 
                         @Override
                         public Animator outAnim(View view) {
-                            return f_2.b(view);
+                            return AnimHelper.createZoomAlphaOutAnim(view);
                         }
                     });
-            dialog.b(R.id.tv_yes, new o_2() {
+            dialog.onClickToDismiss(R.id.tv_yes, new OnLayerClickListener() {
                 @Override
-                public void onClick(g_2 dialogBuilder, View v) {
+                public void onClick(AnyLayer dialogBuilder, View v) {
                     // Saves the current version so the dialog appears again only after the version
                     // changes.
                     SPUtils.put("notice_app_version", AppUtils.getAppVersionName());
                     callback.onClick();
                 }
             });
-            dialog.a(R.id.tv_no, new o_2() {
+            dialog.onClick(R.id.tv_no, new OnLayerClickListener() {
                 @Override
-                public void onClick(g_2 dialogBuilder, View v) {
+                public void onClick(AnyLayer dialogBuilder, View v) {
                     callback.onCancel();
                 }
             });
             // The links need LinkMovementMethod to receive taps, and the transparent highlight
             // hides the tap flash.
-            dialog.a(holder -> {
+            dialog.bindData(holder -> {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("我们依据相关法律制定了");
                 builder.append(buildLinkText(context, "《用户协议》", 1));
@@ -122,7 +122,7 @@ public class PrivacyDialog {
                 builder.append(buildLinkText(context, "《隐私政策》", 2));
                 builder.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n感谢您信任并使用！");
 
-                TextView tipsData = (TextView) holder.c(R.id.tips_data);
+                TextView tipsData = (TextView) holder.getView(R.id.tips_data);
                 tipsData.setMovementMethod(LinkMovementMethod.getInstance());
                 //点击后的高亮颜色设为透明
                 tipsData.setHighlightColor(Color.TRANSPARENT);
@@ -130,7 +130,7 @@ public class PrivacyDialog {
                 tipsData.setText(builder);
             });
 
-            dialog.c();
+            dialog.show();
         }
     }
 

@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdRewardManagerTest {
 
     private BFYBaseActivity activity;
-    private g_2 taskDialog;
+    private AnyLayer taskDialog;
     private final List<String> calls = new ArrayList<>();
     private final RewardCallback callback = new RewardCallback() {
         @Override
@@ -48,13 +48,13 @@ public class AdRewardManagerTest {
         HostSetup.freshApplication();
         AdRewardManager.rewardCount = 0;
         activity = Robolectric.buildActivity(BFYBaseActivity.class).setup().get();
-        taskDialog = g_2.a(activity).b(R.layout.dialog_loading2);
-        taskDialog.c();
+        taskDialog = AnyLayer.with(activity).contentView(R.layout.dialog_loading2);
+        taskDialog.show();
     }
 
     private void request() {
         AdRewardManager.showRewardAd(activity, callback, taskDialog);
-        assertTrue(AdRewardManager.loadingDialog.b());
+        assertTrue(AdRewardManager.loadingDialog.isShow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
     }
 
@@ -64,14 +64,14 @@ public class AdRewardManagerTest {
         request();
         assertTrue(calls.isEmpty());
         assertEquals(1, AdRewardManager.rewardCount);
-        assertFalse(AdRewardManager.loadingDialog.b());
-        assertTrue(taskDialog.b());
+        assertFalse(AdRewardManager.loadingDialog.isShow());
+        assertTrue(taskDialog.isShow());
 
         request();
         assertEquals(1, calls.size());
         assertEquals("reward", calls.get(0));
         assertEquals(0, AdRewardManager.rewardCount);
-        assertFalse(taskDialog.b());
+        assertFalse(taskDialog.isShow());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class AdRewardManagerTest {
         request();
         assertTrue(calls.isEmpty());
         assertEquals(0, AdRewardManager.rewardCount);
-        assertFalse(AdRewardManager.loadingDialog.b());
-        assertTrue(taskDialog.b());
+        assertFalse(AdRewardManager.loadingDialog.isShow());
+        assertTrue(taskDialog.isShow());
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.melrerex.chinese.idiom.activity.detail.DetailActivity;
 
-import m.a.a.f_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.LayerManager;
 
 /**
- * Supplies the in and out animators for i_2.m_2 by delegating to f_2. The activity reference is
- * stored but not used by these two methods.
+ * Supplies the in and out animators for LayerManager.IAnim by delegating to AnimHelper. The
+ * activity reference is stored but not used by these two methods.
  */
-public class DetailAnimator implements i_2.m_2 {
+public class DetailAnimator implements LayerManager.IAnim {
     public final DetailActivity activity;
     public DetailAnimator(DetailActivity activity) {
         this.activity = activity;
@@ -20,11 +20,11 @@ public class DetailAnimator implements i_2.m_2 {
 
     @Override
     public Animator inAnim(View target) {
-        return f_2.a(target);
+        return AnimHelper.createZoomAlphaInAnim(target);
     }
 
     @Override
     public Animator outAnim(View target) {
-        return f_2.b(target);
+        return AnimHelper.createZoomAlphaOutAnim(target);
     }
 }

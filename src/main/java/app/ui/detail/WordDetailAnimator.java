@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.melrerex.chinese.idiom.activity.detail.WordDetailActivity;
 
-import m.a.a.f_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.LayerManager;
 
 /**
- * Same delegation to f_2 as DetailAnimator, but tied to WordDetailActivity.
+ * Same delegation to AnimHelper as DetailAnimator, but tied to WordDetailActivity.
  */
-public class WordDetailAnimator implements i_2.m_2 {
+public class WordDetailAnimator implements LayerManager.IAnim {
     public final WordDetailActivity activity;
     public WordDetailAnimator(WordDetailActivity activity) {
         this.activity = activity;
@@ -19,11 +19,11 @@ public class WordDetailAnimator implements i_2.m_2 {
 
     @Override
     public Animator inAnim(View target) {
-        return f_2.a(target);
+        return AnimHelper.createZoomAlphaInAnim(target);
     }
 
     @Override
     public Animator outAnim(View target) {
-        return f_2.b(target);
+        return AnimHelper.createZoomAlphaOutAnim(target);
     }
 }

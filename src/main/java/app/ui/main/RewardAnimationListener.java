@@ -10,13 +10,13 @@ import app.util.AdRewardManager;
 import app.util.EventTracker;
 import app.util.RewardCallback;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class RewardAnimationListener implements Animation.AnimationListener {
     public final MainActivity activity;
-    public final g_2 callback;
+    public final AnyLayer callback;
 
-    public RewardAnimationListener(MainActivity activity, g_2 callback) {
+    public RewardAnimationListener(MainActivity activity, AnyLayer callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -36,7 +36,7 @@ public class RewardAnimationListener implements Animation.AnimationListener {
         AdRewardManager.showRewardAd(activity, new RewardCallback() {
             @Override
             public void onRewardClose() {
-                callback.a();
+                callback.dismiss();
 
                 EventTracker.track(activity, "003_2.0.0_ad1");
             }

@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Home tab fragment. It shows one idiom of the day picked by the stored "identity" preference, its
@@ -91,9 +91,9 @@ public class HomeFragment extends BaseFragment {
      * instance is made, even across midnight.
      */
     public Calendar calendar = Calendar.getInstance();
-    public g_2 errorDialog;
+    public AnyLayer errorDialog;
     public String currentWord = "";
-    public g_2 loadingDialog;
+    public AnyLayer loadingDialog;
     public MediaPlayer player;
     /**
      * Cached so onHiddenChanged can detect a change of identity made elsewhere. The default value
@@ -311,8 +311,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.b()) {
-            loadingDialog.a();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -537,19 +537,19 @@ public class HomeFragment extends BaseFragment {
         // which retries the whole load.
         new Handler().postDelayed(() -> {
             if (errorDialog != null) {
-                errorDialog.a();
+                errorDialog.dismiss();
             }
-            errorDialog = g_2.a(getContext());
-            errorDialog.b(R.layout.dialog_err_web);
-            errorDialog.b(false);
-            errorDialog.a(false);
-            errorDialog.a(getResources().getColor(R.color.color_000000_40));
-            errorDialog.d(Gravity.CENTER);
-            errorDialog.a(100L);
-            errorDialog.a(new ErrorDialogListener(HomeFragment.this));
-            errorDialog.b(R.id.tv_err_web_refresh, (dialog, view) -> refreshHomeTitle());
-            errorDialog.a(R.id.img_web_close, new int[0]);
-            errorDialog.c();
+            errorDialog = AnyLayer.with(getContext());
+            errorDialog.contentView(R.layout.dialog_err_web);
+            errorDialog.cancelableOnClickKeyBack(false);
+            errorDialog.cancelableOnTouchOutside(false);
+            errorDialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+            errorDialog.gravity(Gravity.CENTER);
+            errorDialog.animDuration(100L);
+            errorDialog.contentAnim(new ErrorDialogListener(HomeFragment.this));
+            errorDialog.onClickToDismiss(R.id.tv_err_web_refresh, (dialog, view) -> refreshHomeTitle());
+            errorDialog.onClickToDismiss(R.id.img_web_close);
+            errorDialog.show();
         }, 100);
     }
 
@@ -574,25 +574,25 @@ public class HomeFragment extends BaseFragment {
 
     public final void showLoadingDialog() {
         dismissLoadingDialog();
-        loadingDialog = g_2.a(getContext());
-        loadingDialog.b(R.layout.dialog_loading);
-        loadingDialog.b(false);
-        loadingDialog.a(false);
-        loadingDialog.a(getResources().getColor(R.color.color_000000_40));
-        loadingDialog.d(Gravity.CENTER);
-        loadingDialog.a(100L);
-        loadingDialog.a(new i_2.m_2() {
+        loadingDialog = AnyLayer.with(getContext());
+        loadingDialog.contentView(R.layout.dialog_loading);
+        loadingDialog.cancelableOnClickKeyBack(false);
+        loadingDialog.cancelableOnTouchOutside(false);
+        loadingDialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        loadingDialog.gravity(Gravity.CENTER);
+        loadingDialog.animDuration(100L);
+        loadingDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        loadingDialog.c();
+        loadingDialog.show();
     }
 
     /** Opens the camera screen to recognise characters in a photo. */

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.jaldeto.study.app.fragment.home.HomeFragment;
 
-import m.a.a.f_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.LayerManager;
 
 /**
- * The in and out animators of Home's error dialog, delegating to f_2 like DetailAnimator.
+ * The in and out animators of Home's error dialog, delegating to AnimHelper like DetailAnimator.
  */
-public class ErrorDialogListener implements i_2.m_2 {
+public class ErrorDialogListener implements LayerManager.IAnim {
     public final HomeFragment fragment;
 
     public ErrorDialogListener(HomeFragment fragment) {
@@ -20,11 +20,11 @@ public class ErrorDialogListener implements i_2.m_2 {
 
     @Override
     public Animator inAnim(View target) {
-        return f_2.a(target);
+        return AnimHelper.createZoomAlphaInAnim(target);
     }
 
     @Override
     public Animator outAnim(View target) {
-        return f_2.b(target);
+        return AnimHelper.createZoomAlphaOutAnim(target);
     }
 }

@@ -63,9 +63,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class DetailActivity extends AdBaseActivity {
     public int spotOffset = 0;
@@ -117,7 +117,7 @@ public class DetailActivity extends AdBaseActivity {
     public WordFragment wordFragment;
     public InterpretationFragment interpretationFragment;
     public IdiomFragment idiomFragment;
-    public g_2 loadingDialog;
+    public AnyLayer loadingDialog;
 
     public BasicWordDataBean basicWordData = new BasicWordDataBean();
     public DetailWordDataBean detailWordData = new DetailWordDataBean();
@@ -417,9 +417,9 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     public final void dismissLoading() {
-        g_2 dialog = this.loadingDialog;
-        if (dialog != null && dialog.b()) {
-            this.loadingDialog.a();
+        AnyLayer dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShow()) {
+            this.loadingDialog.dismiss();
         }
     }
 
@@ -723,43 +723,43 @@ public class DetailActivity extends AdBaseActivity {
             if (loadingDialog != null) {
                 dismissLoading();
             }
-            loadingDialog = g_2.a(this);
-            loadingDialog.b(R.layout.dialog_err_web);
-            loadingDialog.b(false);
-            loadingDialog.a(false);
-            loadingDialog.a(getResources().getColor(R.color.color_000000_40));
-            loadingDialog.d(Gravity.CENTER);
-            loadingDialog.a(100L);
-            loadingDialog.a(new DetailAnimator(this));
+            loadingDialog = AnyLayer.with(this);
+            loadingDialog.contentView(R.layout.dialog_err_web);
+            loadingDialog.cancelableOnClickKeyBack(false);
+            loadingDialog.cancelableOnTouchOutside(false);
+            loadingDialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+            loadingDialog.gravity(Gravity.CENTER);
+            loadingDialog.animDuration(100L);
+            loadingDialog.contentAnim(new DetailAnimator(this));
             // Refresh reloads the same word, which shows a new loading dialog over this one.
-            loadingDialog.b(R.id.tv_err_web_refresh, (dialog, view) -> {
+            loadingDialog.onClickToDismiss(R.id.tv_err_web_refresh, (dialog, view) -> {
                 loadWordData(word);
             });
-            loadingDialog.a(R.id.img_web_close, new int[0]);
-            loadingDialog.c();
+            loadingDialog.onClickToDismiss(R.id.img_web_close);
+            loadingDialog.show();
         }, 100);
     }
 
     public final void showLoading() {
-        this.loadingDialog = g_2.a(this);
-        this.loadingDialog.b(R.layout.dialog_loading);
-        this.loadingDialog.b(false);
-        this.loadingDialog.a(false);
-        this.loadingDialog.a(getResources().getColor(R.color.color_000000_40));
-        this.loadingDialog.d(Gravity.CENTER);
-        this.loadingDialog.a(100L);
-        this.loadingDialog.a(new i_2.m_2() {
+        this.loadingDialog = AnyLayer.with(this);
+        this.loadingDialog.contentView(R.layout.dialog_loading);
+        this.loadingDialog.cancelableOnClickKeyBack(false);
+        this.loadingDialog.cancelableOnTouchOutside(false);
+        this.loadingDialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        this.loadingDialog.gravity(Gravity.CENTER);
+        this.loadingDialog.animDuration(100L);
+        this.loadingDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        this.loadingDialog.c();
+        this.loadingDialog.show();
     }
 
     // Non-pro users spend one view credit per opened word; without credits the rewarded-ad dialog is shown
@@ -812,42 +812,42 @@ public class DetailActivity extends AdBaseActivity {
         EventTracker.track(activity, "005_2.0.0_function4");
         // Each display of the ad dialog increments the stored "ad_times" counter.
         PreferenceUtil.put("ad_times", PreferenceUtil.getInt("ad_times", 0) + 1);
-        g_2 dialog = g_2.a(activity);
-        dialog.b(R.layout.dialog_number_times);
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(0.02f);
-        dialog.a(activity.getResources().getColor(R.color.color_000000_40));
-        dialog.d(Gravity.CENTER);
-        dialog.a(1000L);
-        dialog.a(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(activity);
+        dialog.contentView(R.layout.dialog_number_times);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundBlurPercent(0.02f);
+        dialog.backgroundColorInt(activity.getResources().getColor(R.color.color_000000_40));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(1000L);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 boundDialog) {
+            public void bind(AnyLayer boundDialog) {
                 if (BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || PreferenceUtil.getBoolean("is_pro", false)) {
-                    ((ImageView) boundDialog.c(R.id.iv_ad_flag)).setVisibility(8);
+                    ((ImageView) boundDialog.getView(R.id.iv_ad_flag)).setVisibility(8);
                 }
             }
         });
-        dialog.b(R.id.img_times_close, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.img_times_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 clickedDialog, View view) {
+            public void onClick(AnyLayer clickedDialog, View view) {
                 ReportUtil.reportApp(activity, "013");
             }
         });
-        dialog.b(R.id.cl_no, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.cl_no, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 clickedDialog, View view) {
+            public void onClick(AnyLayer clickedDialog, View view) {
                 if (AdBaseActivity.isFastClick()) {
                     return;
                 }
@@ -860,10 +860,10 @@ public class DetailActivity extends AdBaseActivity {
                     return;
                 }
                 openDetailAfterAd(activity, str, getAdCount(), clickedDialog);
-                clickedDialog.a();
+                clickedDialog.dismiss();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     public static int nextAdCount() {
@@ -874,11 +874,11 @@ public class DetailActivity extends AdBaseActivity {
         return adCount;
     }
 
-    public static void openDetailAfterAd(BFYBaseActivity activity, String word, int i, g_2 dialog) {
+    public static void openDetailAfterAd(BFYBaseActivity activity, String word, int i, AnyLayer dialog) {
         showRewardAd(activity, word, i, dialog);
     }
 
-    public static void showRewardAd(BFYBaseActivity activity, String word, int i, g_2 dialog) {
+    public static void showRewardAd(BFYBaseActivity activity, String word, int i, AnyLayer dialog) {
         AdRewardManager.showRewardAd(activity, new RewardCallback() {
             @Override
             public void onRewardClose() {
@@ -888,8 +888,8 @@ public class DetailActivity extends AdBaseActivity {
             @Override
             public void onRewardSuccessShow() {
                 // The dialog is closed only if it is still showing, so it is not dismissed twice.
-                if (dialog.b()) {
-                    dialog.a();
+                if (dialog.isShow()) {
+                    dialog.dismiss();
                 }
                 // A watched ad grants one credit. openWordPage then spends it straight away, so
                 // the balance ends where it started.

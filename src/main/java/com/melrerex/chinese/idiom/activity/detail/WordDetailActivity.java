@@ -14,7 +14,7 @@ import com.z1oq.zyzr.xdhv2.R;
 
 import app.ui.detail.WordDetailAnimator;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * The page of a word or idiom: a box per character instead of the one-character title, and no
@@ -71,17 +71,17 @@ public class WordDetailActivity extends DetailActivity {
             if (loadingDialog != null) {
                 dismissLoading();
             }
-            loadingDialog = g_2.a(this);
-            loadingDialog.b(R.layout.dialog_err_web);
-            loadingDialog.b(false);
-            loadingDialog.a(false);
-            loadingDialog.a(getResources().getColor(R.color.color_000000_40));
-            loadingDialog.d(Gravity.CENTER);
-            loadingDialog.a(100L);
-            loadingDialog.a(new WordDetailAnimator(this));
-            loadingDialog.b(R.id.tv_err_web_refresh, (dialog, view) -> loadWordData(word));
-            loadingDialog.a(R.id.img_web_close, new int[0]);
-            loadingDialog.c();
+            loadingDialog = AnyLayer.with(this);
+            loadingDialog.contentView(R.layout.dialog_err_web);
+            loadingDialog.cancelableOnClickKeyBack(false);
+            loadingDialog.cancelableOnTouchOutside(false);
+            loadingDialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+            loadingDialog.gravity(Gravity.CENTER);
+            loadingDialog.animDuration(100L);
+            loadingDialog.contentAnim(new WordDetailAnimator(this));
+            loadingDialog.onClickToDismiss(R.id.tv_err_web_refresh, (dialog, view) -> loadWordData(word));
+            loadingDialog.onClickToDismiss(R.id.img_web_close);
+            loadingDialog.show();
         }, 100);
     }
 }

@@ -45,9 +45,9 @@ import app.util.EventTracker;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class CourseDetailActivity extends AdBaseActivity {
     @BindView(R.id.appBarLayout)
@@ -214,38 +214,38 @@ public class CourseDetailActivity extends AdBaseActivity {
         EventTracker.track(CourseDetailActivity.this, "023_2.0.0_function18");
         selectedCourse = tabDetailBean;
 
-        final g_2 builder = g_2.a(CourseDetailActivity.this);
-        builder.b(R.layout.dialog_add_course);
-        builder.b(false);
-        builder.a(false);
-        builder.a(0.02f);
-        builder.a(getResources().getColor(R.color.color_000000_40));
-        builder.d(Gravity.CENTER);
-        builder.a(1000L);
-        builder.a(new i_2.m_2() {
+        final AnyLayer builder = AnyLayer.with(CourseDetailActivity.this);
+        builder.contentView(R.layout.dialog_add_course);
+        builder.cancelableOnClickKeyBack(false);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundBlurPercent(0.02f);
+        builder.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        builder.gravity(Gravity.CENTER);
+        builder.animDuration(1000L);
+        builder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.a(target);
+                return AnimHelper.createZoomAlphaInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.b(target);
+                return AnimHelper.createZoomAlphaOutAnim(target);
             }
         });
 
-        builder.a(new i_2.n_2() {
+        builder.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 if (!BFYMethod.isShowAdState()) {
-                    ConstraintLayout cl_no = (ConstraintLayout) dialog.c(R.id.cl_no);
+                    ConstraintLayout cl_no = (ConstraintLayout) dialog.getView(R.id.cl_no);
                     cl_no.setVisibility(View.GONE);
                 }
             }
         });
-        builder.b(R.id.img_times_close, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.img_times_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (isFastClick()) {
                     return;
                 }
@@ -253,9 +253,9 @@ public class CourseDetailActivity extends AdBaseActivity {
             }
         });
 
-        builder.b(R.id.cl_yes, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.cl_yes, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) {
                     return;
                 }
@@ -267,9 +267,9 @@ public class CourseDetailActivity extends AdBaseActivity {
             }
         });
 
-        builder.a(R.id.cl_no, new i_2.o_2() {
+        builder.onClick(R.id.cl_no, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (isFastClick()) {
                     return;
                 }
@@ -279,14 +279,14 @@ public class CourseDetailActivity extends AdBaseActivity {
                     incrementCourseAddCount(CourseDetailActivity.this);
                 } else {
                     showRewardVideoAdFor(CourseDetailActivity.this, CourseDetailActivity.this, tabDetailBean, getCourseAddCount(CourseDetailActivity.this), dialog);
-                    dialog.a();
+                    dialog.dismiss();
                 }
             }
         });
 
-        builder.c();
+        builder.show();
     }
-    public final void showRewardVideoAd(Context context, CourseBean book, int adCount, g_2 dialog) {
+    public final void showRewardVideoAd(Context context, CourseBean book, int adCount, AnyLayer dialog) {
         setRewardVideoShown(false);
         BFYAdMethod.showRewardVideoAd((Activity) context, true, BFYConfig.getAdServer(),
                 BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
@@ -298,8 +298,8 @@ public class CourseDetailActivity extends AdBaseActivity {
                     @Override
                     public void onCloseRewardVideo(boolean isReward) {
                         if (isReward) {
-                            if (dialog.b()) {
-                                dialog.a();
+                            if (dialog.isShow()) {
+                                dialog.dismiss();
                             }
                             ReportUtil.reportApp(CourseDetailActivity.this, "044");
                             if (PreferenceUtil.getBoolean("is_first_add", true)) {
@@ -386,29 +386,29 @@ public class CourseDetailActivity extends AdBaseActivity {
     public final void showAddAllCourseDialog() {
         EventTracker.track(CourseDetailActivity.this, "023_2.0.0_function18");
 
-        final g_2 builder = g_2.a(CourseDetailActivity.this);
-        builder.b(R.layout.dialog_add_all_course);
+        final AnyLayer builder = AnyLayer.with(CourseDetailActivity.this);
+        builder.contentView(R.layout.dialog_add_all_course);
 
-        builder.b(false);
-        builder.a(false);
-        builder.a(0.02f);
-        builder.a(getResources().getColor(R.color.color_000000_40));
-        builder.d(Gravity.CENTER);
-        builder.a(1000L);
-        builder.a(new i_2.m_2() {
+        builder.cancelableOnClickKeyBack(false);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundBlurPercent(0.02f);
+        builder.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        builder.gravity(Gravity.CENTER);
+        builder.animDuration(1000L);
+        builder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.a(target);
+                return AnimHelper.createZoomAlphaInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.b(target);
+                return AnimHelper.createZoomAlphaOutAnim(target);
             }
         });
-        builder.b(R.id.img_times_close, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.img_times_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (isFastClick()) {
                     return;
                 }
@@ -416,9 +416,9 @@ public class CourseDetailActivity extends AdBaseActivity {
             }
         });
 
-        builder.b(R.id.cl_yes, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.cl_yes, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) {
                     return;
                 }
@@ -429,7 +429,7 @@ public class CourseDetailActivity extends AdBaseActivity {
                 startActivityForResult(it, 1001);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class CourseDetailActivity extends AdBaseActivity {
         courseDetailActivity.showAddCourseDialog(courseBean);
     }
 
-    public static void showRewardVideoAdFor(CourseDetailActivity courseDetailActivity, Context context, CourseBean book, int adCount, g_2 dialog) {
+    public static void showRewardVideoAdFor(CourseDetailActivity courseDetailActivity, Context context, CourseBean book, int adCount, AnyLayer dialog) {
         courseDetailActivity.showRewardVideoAd(context, book, adCount, dialog);
     }
 }

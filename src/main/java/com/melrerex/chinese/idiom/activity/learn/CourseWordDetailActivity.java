@@ -48,9 +48,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Shows one course of a book: a blurred cover, the add/remove-from-study toggle, and the word
@@ -124,7 +124,7 @@ public class CourseWordDetailActivity extends AdBaseActivity {
     }
 
     // 看激励视频添加到学习；广告未能展示时首次提示重试，再次点击则直接添加
-    private void showRewardVideoAd(Context context, CourseBean course, int clickCount, g_2 dialog) {
+    private void showRewardVideoAd(Context context, CourseBean course, int clickCount, AnyLayer dialog) {
         rewardVideoShown = false;
         BFYAdMethod.showRewardVideoAd((Activity) context, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
@@ -142,8 +142,8 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                 // A rewarded close closes the dialog if it is still open and then falls through to
                 // mark the course as liked.
                 if (isReward) {
-                    if (dialog.b()) {
-                        dialog.a();
+                    if (dialog.isShow()) {
+                        dialog.dismiss();
                     }
 
                     ReportUtil.reportApp(CourseWordDetailActivity.this, "044");
@@ -226,49 +226,49 @@ public class CourseWordDetailActivity extends AdBaseActivity {
         clickCount = 0;
 
         ReportUtil.reportApp(this, "014");
-        g_2 dialog = g_2.a(this);
-        dialog.b(R.layout.dialog_add_course);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_add_course);
         // The dialog is built so that the back key and outside taps do not close it; the close
         // icon, a reward or the second ad click do.
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(0.02f);
-        dialog.a(getResources().getColor(R.color.color_000000_40));
-        dialog.d(Gravity.CENTER);
-        dialog.a(1000L);
-        dialog.a(new i_2.m_2() {
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundBlurPercent(0.02f);
+        dialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(1000L);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.a(target);
+                return AnimHelper.createZoomAlphaInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.b(target);
+                return AnimHelper.createZoomAlphaOutAnim(target);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 // 不展示广告时隐藏看广告添加的入口
                 if (!BFYMethod.isShowAdState()) {
-                    ConstraintLayout cl_no = (ConstraintLayout) dialog.c(R.id.cl_no);
+                    ConstraintLayout cl_no = (ConstraintLayout) dialog.getView(R.id.cl_no);
                     cl_no.setVisibility(View.GONE);
                 }
             }
         });
-        dialog.b(R.id.img_times_close, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.img_times_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (isFastClick()) {
                     return;
                 }
                 ReportUtil.reportApp(CourseWordDetailActivity.this, "017");
             }
         });
-        dialog.b(R.id.cl_yes, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.cl_yes, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 // Blocks a second purchase screen if one is already on top, for example after a
                 // double tap.
                 if (ActivityUtils.getTopActivity() instanceof BuyVipActivity) return;
@@ -280,9 +280,9 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                 startActivityForResult(purchase, 1001);
             }
         });
-        dialog.a(R.id.cl_no, new i_2.o_2() {
+        dialog.onClick(R.id.cl_no, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 if (isFastClick()) {
                     return;
                 }
@@ -295,11 +295,11 @@ public class CourseWordDetailActivity extends AdBaseActivity {
                     clickCount++;
                 } else {
                     showRewardVideoAd(CourseWordDetailActivity.this, course, clickCount, dialog);
-                    dialog.a();
+                    dialog.dismiss();
                 }
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     // 只显示所选单元的字词

@@ -21,9 +21,9 @@ import com.z1oq.zyzr.xdhv2.R;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import app.gradle.Dependencies;
 import app.base.AdBaseActivity;
@@ -82,51 +82,51 @@ public class AboutWeActivity extends AdBaseActivity {
      * 更新升级提示框
      */
     public final void showUpdateDialog(boolean hideCancel) {
-        g_2 builder = g_2.a(AboutWeActivity.this);
-        builder.b(R.layout.dialog_update);
+        AnyLayer builder = AnyLayer.with(AboutWeActivity.this);
+        builder.contentView(R.layout.dialog_update);
         // Both flags are false so that a forced update cannot be dismissed by back or outside
         // taps; only the close button can close it.
-        builder.b(false);
-        builder.a(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.cancelableOnTouchOutside(false);
         // 蒙层颜色
-        builder.a(getResources().getColor(R.color.color_000000_40));
+        builder.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
         // 重力
-        builder.d(Gravity.CENTER);
+        builder.gravity(Gravity.CENTER);
         // 动画时长
-        builder.a(1000L);
+        builder.animDuration(1000L);
         //设置自定义动画
-        builder.a(new i_2.m_2() {
+        builder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
 
         // 强制更新时隐藏关闭按钮
-        builder.a(dialogHolder -> {
-            ImageView close = (ImageView) dialogHolder.c(R.id.img_update_close);
+        builder.bindData(dialogHolder -> {
+            ImageView close = (ImageView) dialogHolder.getView(R.id.img_update_close);
             close.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
         });
 
         // 强制更新时关闭按钮不可关闭对话框
-        builder.a(R.id.img_update_close, (dialogHolder, dialogBuilder) -> {
+        builder.onClick(R.id.img_update_close, (dialogHolder, dialogBuilder) -> {
             // The dialog is dismissed only when the close button is visible; during a forced
             // update the dialog stays up.
-            if (!hideCancel) dialogHolder.a();
+            if (!hideCancel) dialogHolder.dismiss();
         });
 
 
-        builder.b(R.id.tv_yes, (dialogHolder, view1) -> {
+        builder.onClickToDismiss(R.id.tv_yes, (dialogHolder, view1) -> {
             // 安装更新app
             BFYMethod.updateApk(AboutWeActivity.this);
         });
         // 显示
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -26,9 +26,9 @@ import com.z1oq.zyzr.xdhv2.R;
 import app.base.AdBaseActivity;
 import app.ui.main.RewardAnimationListener;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 首页：首页、学习、设置三个标签（各添加一次，之后只切换显示），以及看视频领取查询次数的任务。
@@ -108,31 +108,31 @@ public class MainActivity extends AdBaseActivity {
 
     /** The task: watching a video earns a lookup credit. */
     public final void showRewardTaskDialog() {
-        g_2 dialog = g_2.a(this);
-        dialog.b(R.layout.dialog_reward_task);
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(getResources().getColor(R.color.color_000000_40));
-        dialog.d(Gravity.CENTER);
-        dialog.a(300L);
-        dialog.a(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_reward_task);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(300L);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public android.animation.Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public android.animation.Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        dialog.a(R.id.tv_yes, (taskDialog, view) -> startRewardRotation(taskDialog));
-        dialog.a(R.id.img_times_close, new int[0]);
-        dialog.c();
+        dialog.onClick(R.id.tv_yes, (taskDialog, view) -> startRewardRotation(taskDialog));
+        dialog.onClickToDismiss(R.id.img_times_close);
+        dialog.show();
     }
 
     /** Spins the reward icon once, then RewardAnimationListener asks for the video. */
-    public final void startRewardRotation(g_2 taskDialog) {
+    public final void startRewardRotation(AnyLayer taskDialog) {
         cl_rote.setVisibility(View.VISIBLE);
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);

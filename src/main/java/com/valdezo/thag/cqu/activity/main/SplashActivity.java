@@ -35,8 +35,9 @@ import app.util.PrivacyDialog;
 import com.blankj.utilcode.util.AppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Splash screen that runs, in order, the privacy consent, an optional permission prompt, and the
@@ -157,39 +158,39 @@ public class SplashActivity extends AdBaseActivity{
             return;
         }
         PreferenceUtil.put("isShowAllPermissionDialog", true);
-        g_2 dialog = g_2.a(this);
-        dialog.b(R.layout.dialog_all_permission);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_all_permission);
         // The dialog cannot be cancelled, so the user must tap agree or refuse to move on.
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(getResources().getColor(R.color.black_20));
-        dialog.d(Gravity.CENTER);
-        dialog.a(1000L);
-        dialog.a(new i_2.m_2() {
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(getResources().getColor(R.color.black_20));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(1000L);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View container) {
-                return m.a.a.f_2.a(container);
+                return AnimHelper.createZoomAlphaInAnim(container);
             }
 
             @Override
             public Animator outAnim(View container) {
-                return m.a.a.f_2.b(container);
+                return AnimHelper.createZoomAlphaOutAnim(container);
             }
         });
-        dialog.b(R.id.rl_agree, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.rl_agree, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 requestPhoneStatePermission();
             }
         });
-        dialog.b(R.id.rl_refuse, new i_2.o_2() {
+        dialog.onClickToDismiss(R.id.rl_refuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 BFYMethod.setPhoneState(false);
                 loadSplashAd();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**

@@ -29,8 +29,9 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +70,7 @@ public class LookupActivity extends AdBaseActivity{
     TextView tv_lookup_bushou;
     @BindView(R.id.tv_lookup_pinyin)
     TextView tv_lookup_pinyin;
-    private g_2 loadingDialog;
+    private AnyLayer loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -223,8 +224,8 @@ public class LookupActivity extends AdBaseActivity{
         }
 
     private void dismissLoading(){
-        if (loadingDialog != null && loadingDialog.b()) {
-            loadingDialog.a();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -383,25 +384,25 @@ public class LookupActivity extends AdBaseActivity{
         // Any earlier loading dialog is closed first, so switching modes quickly cannot leave one
         // on screen.
         dismissLoading();
-        g_2 dialog = g_2.a(this);
+        AnyLayer dialog = AnyLayer.with(this);
         loadingDialog = dialog;
-        dialog.b(R.layout.dialog_loading);
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(getResources().getColor(R.color.color_000000_40));
-        dialog.d(Gravity.CENTER);
-        dialog.a(100L);
-        dialog.a(new i_2.m_2() {
+        dialog.contentView(R.layout.dialog_loading);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(getResources().getColor(R.color.color_000000_40));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(100L);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View container) {
-                return m.a.a.f_2.a(container);
+                return AnimHelper.createZoomAlphaInAnim(container);
             }
 
             @Override
             public Animator outAnim(View container) {
-                return m.a.a.f_2.b(container);
+                return AnimHelper.createZoomAlphaOutAnim(container);
             }
         });
-        dialog.c();
+        dialog.show();
     }
 }

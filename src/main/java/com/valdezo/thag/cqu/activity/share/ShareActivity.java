@@ -33,9 +33,9 @@ import app.util.ScrollCapture;
 import java.io.File;
 import java.io.IOException;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class ShareActivity extends AdBaseActivity {
 
@@ -177,43 +177,43 @@ public class ShareActivity extends AdBaseActivity {
     }
 
     private void showStoragePermissionDialog(final int requestCode) {
-        g_2 builder = g_2.a(this);
-        builder.b(R.layout.dialog_need_storage_permission);
-        builder.b(false);
-        builder.a(false);
-        builder.a(getResources().getColor(R.color.color_000000_90));
-        builder.d(Gravity.CENTER);
-        builder.a(200L);
-        builder.a(new i_2.m_2() {
+        AnyLayer builder = AnyLayer.with(this);
+        builder.contentView(R.layout.dialog_need_storage_permission);
+        builder.cancelableOnClickKeyBack(false);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundColorInt(getResources().getColor(R.color.color_000000_90));
+        builder.gravity(Gravity.CENTER);
+        builder.animDuration(200L);
+        builder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        builder.a(new i_2.n_2() {
+        builder.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
-                TextView tips2 = (TextView) dialog.c(com.baidu.ocr.ui.R.id.tv_tips2);
+            public void bind(AnyLayer dialog) {
+                TextView tips2 = (TextView) dialog.getView(com.baidu.ocr.ui.R.id.tv_tips2);
                 tips2.setText("储存权限：用于用户可保存相关文字信息的图片至相册内以及便于分享给好友");
             }
         });
-        builder.b(R.id.rl_agree, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.rl_agree, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 ActivityCompat.requestPermissions(ShareActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
         });
-        builder.b(R.id.rl_refuse, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.rl_refuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 showPermissionSettingsHint();
             }
         });
-        builder.c();
+        builder.show();
     }
 }

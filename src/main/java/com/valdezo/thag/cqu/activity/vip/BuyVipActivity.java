@@ -30,9 +30,9 @@ import app.util.ReportUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class BuyVipActivity extends AdBaseActivity {
 
@@ -211,29 +211,29 @@ public class BuyVipActivity extends AdBaseActivity {
         PreferenceUtil.put("is_pro", true);
         PreferenceUtil.getBoolean("is_pro", false);
 
-        g_2 builder = g_2.a(this);
-        builder.b(R.layout.dialog_vip);
-        builder.b(false);
-        builder.a(false);
-        builder.a(0.1F);
-        builder.a(getResources().getColor(R.color.color_000000_60));
-        builder.d(Gravity.CENTER);
-        builder.a(1000L);
+        AnyLayer builder = AnyLayer.with(this);
+        builder.contentView(R.layout.dialog_vip);
+        builder.cancelableOnClickKeyBack(false);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundBlurPercent(0.1F);
+        builder.backgroundColorInt(getResources().getColor(R.color.color_000000_60));
+        builder.gravity(Gravity.CENTER);
+        builder.animDuration(1000L);
 
-        builder.a(new i_2.m_2() {
+        builder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        builder.b(R.id.tv_yes, new i_2.o_2() {
+        builder.onClickToDismiss(R.id.tv_yes, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g_2 dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 if (isFastClick()) {
                     return;
                 }
@@ -256,6 +256,6 @@ public class BuyVipActivity extends AdBaseActivity {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the dialog layer library's animator helper (AnyLayer's AnimatorHelper, as the app
- * names it): a(view) zooms and fades a view in, b(view) zooms and fades it out.
+ * Stand-in for the dialog layer library's animator helper (AnyLayer's AnimHelper): it zooms and
+ * fades a view in or out.
  */
-package m.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-public class f_2 {
+public class AnimHelper {
 
-    public static Animator a(View target) {
+    public static Animator createZoomAlphaInAnim(View target) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(target, View.ALPHA, 0f, 1f),
                 ObjectAnimator.ofFloat(target, View.SCALE_X, 0.8f, 1f),
@@ -19,7 +19,7 @@ public class f_2 {
         return set;
     }
 
-    public static Animator b(View target) {
+    public static Animator createZoomAlphaOutAnim(View target) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(target, View.ALPHA, target.getAlpha(), 0f),
                 ObjectAnimator.ofFloat(target, View.SCALE_X, target.getScaleX(), 0.8f),

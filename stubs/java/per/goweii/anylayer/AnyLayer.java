@@ -1,10 +1,10 @@
 /*
- * Stand-in for the dialog layer library's dialog (AnyLayer's DialogLayer, as the app names it): an
- * overlay added over the activity's content. It inflates the given layout at the given gravity
- * over a mask, closes on back or an outside tap when allowed, runs the in/out animators for the
- * given duration, calls the bind listener once the content exists, and wires clicks by view id.
+ * Stand-in for the dialog layer library's dialog, AnyLayer: an overlay added over the activity's
+ * content. It inflates the given layout at the given gravity over a mask, closes on back or an
+ * outside tap when allowed, runs the in/out animators for the given duration, calls the bind
+ * listener once the content exists, and wires clicks by view id.
  */
-package m.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class AnyLayer {
     private final Activity activity;
     private int layoutId;
     private boolean cancelableOnBack = true;
@@ -30,92 +30,92 @@ public class g_2 {
     private float dimAmount = 0f;
     private int gravity = android.view.Gravity.CENTER;
     private long duration = 300L;
-    private i_2.m_2 animator;
-    private i_2.n_2 bindListener;
+    private LayerManager.IAnim animator;
+    private LayerManager.IDataBinder bindListener;
     private final List<Object[]> clicks = new ArrayList<>();
     private FrameLayout container;
     private View content;
     private boolean showing;
 
-    private g_2(Activity activity) {
+    private AnyLayer(Activity activity) {
         this.activity = activity;
     }
 
-    public static g_2 a(Context context) {
+    public static AnyLayer with(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("A dialog needs an activity's context");
         }
-        return new g_2((Activity) context);
+        return new AnyLayer((Activity) context);
     }
 
     /** The content's layout. */
-    public g_2 b(int layoutId) {
+    public AnyLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
     /** Whether back closes the dialog. */
-    public g_2 b(boolean cancelable) {
+    public AnyLayer cancelableOnClickKeyBack(boolean cancelable) {
         this.cancelableOnBack = cancelable;
         return this;
     }
 
     /** Whether a tap outside the content closes the dialog. */
-    public g_2 a(boolean canceledOnTouchOutside) {
+    public AnyLayer cancelableOnTouchOutside(boolean canceledOnTouchOutside) {
         this.cancelableOnOutside = canceledOnTouchOutside;
         return this;
     }
 
     /** The mask colour behind the content. */
-    public g_2 a(int maskColor) {
+    public AnyLayer backgroundColorInt(int maskColor) {
         this.maskColor = maskColor;
         return this;
     }
 
-    /** The mask's black dim, used when no mask colour is set. */
-    public g_2 a(float dimAmount) {
+    /** The blur behind the mask; not drawn here: it dims the mask black when no colour is set. */
+    public AnyLayer backgroundBlurPercent(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
 
-    public g_2 d(int gravity) {
+    public AnyLayer gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
     /** The length of the in and out animations. */
-    public g_2 a(long duration) {
+    public AnyLayer animDuration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public g_2 a(i_2.m_2 animator) {
+    public AnyLayer contentAnim(LayerManager.IAnim animator) {
         this.animator = animator;
         return this;
     }
 
-    public g_2 a(i_2.n_2 bindListener) {
+    public AnyLayer bindData(LayerManager.IDataBinder bindListener) {
         this.bindListener = bindListener;
         return this;
     }
 
     /** A click on the view that leaves the dialog open. */
-    public g_2 a(int viewId, i_2.o_2 listener) {
+    public AnyLayer onClick(int viewId, LayerManager.OnLayerClickListener listener) {
         clicks.add(new Object[]{viewId, listener, false});
         return this;
     }
 
     /** A click on the view that closes the dialog after the listener. */
-    public g_2 b(int viewId, i_2.o_2 listener) {
+    public AnyLayer onClickToDismiss(int viewId, LayerManager.OnLayerClickListener listener) {
         clicks.add(new Object[]{viewId, listener, true});
         return this;
     }
 
     /** Views that only close the dialog. */
-    public g_2 a(int viewId, int... viewIds) {
+    public AnyLayer onClickToDismiss(int viewId, int... viewIds) {
         clicks.add(new Object[]{viewId, null, true});
         for (int id : viewIds) {
             clicks.add(new Object[]{id, null, true});
@@ -124,16 +124,16 @@ public class g_2 {
     }
 
     /** A view of the content, once shown. */
-    public View c(int viewId) {
+    public View getView(int viewId) {
         return content == null ? null : content.findViewById(viewId);
     }
 
-    public boolean b() {
+    public boolean isShow() {
         return showing;
     }
 
     /** Shows the dialog. */
-    public void c() {
+    public void show() {
         if (showing) {
             return;
         }
@@ -144,7 +144,7 @@ public class g_2 {
         container.setClickable(true);
         container.setOnClickListener(v -> {
             if (cancelableOnOutside) {
-                a();
+                dismiss();
             }
         });
         container.setFocusableInTouchMode(true);
@@ -153,7 +153,7 @@ public class g_2 {
                 return false;
             }
             if (event.getAction() == KeyEvent.ACTION_UP && cancelableOnBack) {
-                a();
+                dismiss();
             }
             return true;
         });
@@ -167,19 +167,19 @@ public class g_2 {
             if (view == null) {
                 continue;
             }
-            i_2.o_2 listener = (i_2.o_2) click[1];
+            LayerManager.OnLayerClickListener listener = (LayerManager.OnLayerClickListener) click[1];
             boolean dismiss = (Boolean) click[2];
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onClick(this, v);
                 }
                 if (dismiss) {
-                    a();
+                    dismiss();
                 }
             });
         }
         if (bindListener != null) {
-            bindListener.a(this);
+            bindListener.bind(this);
         }
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -192,7 +192,7 @@ public class g_2 {
     }
 
     /** Closes the dialog: the out animation runs, then the overlay goes. */
-    public void a() {
+    public void dismiss() {
         if (!showing) {
             return;
         }
