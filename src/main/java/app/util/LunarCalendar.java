@@ -79,11 +79,11 @@ public class LunarCalendar {
         Date date1 = null;
         Date date2 = null;
         // Builds strings in the same pattern as dateFormat, so parse can read them back.
-        String str = year1 + "年" + month1 + "月" + day1 + "日";
-        String str2 = year2 + "年" + month2 + "月" + day2 + "日";
+        String text1 = year1 + "年" + month1 + "月" + day1 + "日";
+        String text2 = year2 + "年" + month2 + "月" + day2 + "日";
         try {
-            date1 = (Date) dateFormat.parse(str);
-            date2 = (Date) dateFormat.parse(str2);
+            date1 = dateFormat.parse(text1);
+            date2 = dateFormat.parse(text2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class LunarCalendar {
         int julday = 0;
         for (iMonth = 1; (iMonth < 13) && (offset > 0); iMonth++) {
             // 闰月
-            if (leapMonth > 0 && iMonth == (leapMonth + 1) && leap == false) {
+            if (leapMonth > 0 && iMonth == (leapMonth + 1) && !leap) {
                 --iMonth;
                 leap = true;
                 julday = leapDays(iYear);

@@ -269,14 +269,14 @@ public class WordQueryClient {
             // stripped and </p> becomes a newline.
             if (wds != null && wds.size() > 0) {
                 for (int i = 0; i < wds.size(); i++) {
-                    String str4 = ""; //释义
+                    String meaning = ""; //释义
 
-                    String str3 = meanings.get(i).toString().replace("<li>", "").replace("<p> ", "").replace("<p>", "").replace("</p>", "\n").replace("</li>", "").replace("<ol>", "").replace("</ol>", "").replace("\n\n", "\n");//释义
-                    str4 += str3 + "\n";
+                    String meaningText = meanings.get(i).toString().replace("<li>", "").replace("<p> ", "").replace("<p>", "").replace("</p>", "\n").replace("</li>", "").replace("<ol>", "").replace("</ol>", "").replace("\n\n", "\n");//释义
+                    meaning += meaningText + "\n";
 
-                    String str5 = wds.get(i).text(); //词语
+                    String entry = wds.get(i).text(); //词语
 
-                    detail += str5 + str4;
+                    detail += entry + meaning;
                 }
             } else if (meanings != null && meanings.size() > 0) {
                 for (int i = 0; i < meanings.size(); i++) {

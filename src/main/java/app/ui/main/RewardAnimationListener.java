@@ -14,11 +14,11 @@ import per.goweii.anylayer.AnyLayer;
 
 public class RewardAnimationListener implements Animation.AnimationListener {
     public final MainActivity activity;
-    public final AnyLayer callback;
+    public final AnyLayer taskDialog;
 
-    public RewardAnimationListener(MainActivity activity, AnyLayer callback) {
+    public RewardAnimationListener(MainActivity activity, AnyLayer taskDialog) {
         this.activity = activity;
-        this.callback = callback;
+        this.taskDialog = taskDialog;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RewardAnimationListener implements Animation.AnimationListener {
         AdRewardManager.showRewardAd(activity, new RewardCallback() {
             @Override
             public void onRewardClose() {
-                callback.dismiss();
+                taskDialog.dismiss();
 
                 EventTracker.track(activity, "003_2.0.0_ad1");
             }
@@ -54,7 +54,7 @@ public class RewardAnimationListener implements Animation.AnimationListener {
                     @Override
                     public void run() {
                         if (MainActivity.getTipsAnimator(activity) != null)
-                            MainActivity.getTipsAnimator(activity).c(activity.ll_tips);
+                            MainActivity.getTipsAnimator(activity).hide(activity.ll_tips);
 
                         if (activity.cl_show_ad_over_tips != null) {
 
@@ -65,7 +65,7 @@ public class RewardAnimationListener implements Animation.AnimationListener {
                     }
                 }, 2000);
             }
-        }, callback);
+        }, taskDialog);
     }
 
     @Override

@@ -289,8 +289,8 @@ public class DetailActivity extends AdBaseActivity {
                 // The title box shrinks linearly from 100dp to 60dp as the bar collapses. For
                 // example, halfway (-i = 95.5dp) it is 80dp, and at 191dp of scroll it reaches
                 // 60dp. Width and height stay equal, so the box stays square.
-                tv_title.getLayoutParams().width = dpToPx(100) - (int) (dpToPx(40) / (float) dpToPx(191) * (float) (-i));
-                tv_title.getLayoutParams().height = dpToPx(100) - (int) (dpToPx(40) / (float) dpToPx(191) * (float) (-i));
+                tv_title.getLayoutParams().width = dpToPx(100) - (int) (dpToPx(40) / (float) dpToPx(191) * -i);
+                tv_title.getLayoutParams().height = dpToPx(100) - (int) (dpToPx(40) / (float) dpToPx(191) * -i);
             }
         });
         initClickListeners();
@@ -477,11 +477,11 @@ public class DetailActivity extends AdBaseActivity {
         this.viewPager.setCurrentItem(0);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -520,20 +520,21 @@ public class DetailActivity extends AdBaseActivity {
     }
 
     /**
-     * The animation starts from the spot position of the previous tab (i) and ends at the target
-     * position (i2). It relies on spotStep and spotStepTwo being set before a page is selected.
+     * The animation starts from the spot position of the previous tab (fromTab) and ends at the
+     * target position (toX). It relies on spotStep and spotStepTwo being set before a page is
+     * selected.
      */
-    public final Animation buildTabAnimation(int i, int i2) {
-        if (i == 0) {
-            return new TranslateAnimation(0.0f, (float) i2, 0.0f, 0.0f);
+    public final Animation buildTabAnimation(int fromTab, int toX) {
+        if (fromTab == 0) {
+            return new TranslateAnimation(0.0f, toX, 0.0f, 0.0f);
         }
-        if (i == 1) {
-            return new TranslateAnimation((float) this.spotStep, (float) i2, 0.0f, 0.0f);
+        if (fromTab == 1) {
+            return new TranslateAnimation(this.spotStep, toX, 0.0f, 0.0f);
         }
-        if (i != 2) {
+        if (fromTab != 2) {
             return null;
         }
-        return new TranslateAnimation((float) this.spotStepTwo, (float) i2, 0.0f, 0.0f);
+        return new TranslateAnimation(this.spotStepTwo, toX, 0.0f, 0.0f);
     }
 
     public final void initSpotAnimation() {
@@ -550,7 +551,7 @@ public class DetailActivity extends AdBaseActivity {
             // image's starting position.
             spotOffset = (width - spotWidth) / 2;
             Matrix matrix = new Matrix();
-            matrix.postTranslate((float) spotOffset, 0.0f);
+            matrix.postTranslate(spotOffset, 0.0f);
             img_detail_spot.setImageMatrix(matrix);
             // The step is spotWidth plus both side margins, which is the tab width up to integer
             // rounding. For example, width 120 and spotWidth 40 give spotOffset 40, spotStep 120
@@ -672,20 +673,20 @@ public class DetailActivity extends AdBaseActivity {
                 this.tv_detail_bushou.setText(this.basicWordData.getBushou());
             } else {
                 // 8 is View.GONE, so an empty field and its title take no space.
-                this.tv_detail_bushou.setVisibility(8);
-                this.tv_detail_bushou_title.setVisibility(8);
+                this.tv_detail_bushou.setVisibility(View.GONE);
+                this.tv_detail_bushou_title.setVisibility(View.GONE);
             }
             if (this.basicWordData.getBihua().length() > 0) {
                 this.tv_detail_bihua.setText(this.basicWordData.getBihua());
             } else {
-                this.tv_detail_bihua.setVisibility(8);
-                this.tv_detail_bihua_title.setVisibility(8);
+                this.tv_detail_bihua.setVisibility(View.GONE);
+                this.tv_detail_bihua_title.setVisibility(View.GONE);
             }
             if (this.basicWordData.getWubi().length() > 0) {
                 this.tv_detail_wubi.setText(this.basicWordData.getWubi());
             } else {
-                this.tv_detail_wubi.setVisibility(8);
-                this.tv_detail_wubi_title.setVisibility(8);
+                this.tv_detail_wubi.setVisibility(View.GONE);
+                this.tv_detail_wubi_title.setVisibility(View.GONE);
             }
         }
         this.tv_detail_wubi.setText(this.basicWordData.getWubi());
@@ -835,7 +836,7 @@ public class DetailActivity extends AdBaseActivity {
             @Override
             public void bind(AnyLayer boundDialog) {
                 if (BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || PreferenceUtil.getBoolean("is_pro", false)) {
-                    ((ImageView) boundDialog.getView(R.id.iv_ad_flag)).setVisibility(8);
+                    boundDialog.getView(R.id.iv_ad_flag).setVisibility(View.GONE);
                 }
             }
         });

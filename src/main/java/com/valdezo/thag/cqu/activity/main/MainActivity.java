@@ -48,7 +48,7 @@ public class MainActivity extends AdBaseActivity {
 
     /** Hides the task tips. */
     public static class TipsAnimator {
-        public void c(View tips) {
+        public void hide(View tips) {
             tips.animate().alpha(0f).setDuration(300).withEndAction(() -> tips.setVisibility(View.GONE));
         }
     }
